@@ -1,0 +1,7 @@
+package com.talmeza.Categories;
+
+/**
+ * Has no fields or methods.
+ */
+public class UtilityCategory {
+}
