@@ -89,7 +89,7 @@ Context context;
         calledslideactivty.putExtra("CATEGORY_TYPE", categories.get(categorytype).categoryText);
         calledslideactivty.putExtra("Parent","CategoryParent");
         calledslideactivty.putExtra("GameType","Revision");
-        calledslideactivty.putExtra("IntentCalendarWordsExpert",words);
+        calledslideactivty.putParcelableArrayListExtra("IntentCalendarWordsExpert",words);
         MainActivity.mainActivity.startActivity(calledslideactivty);
 
     }

@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
                         // subList(0, wordsToPlay) relies on ChooseGameType returning Revision only
                         // when at least that many rows exist. The view is copied into an ArrayList
                         // before it is put in the extras.
-                        intent.putExtra(ChooseGameType.INTENT_CALENDAR_WORDS_EXPERT,new ArrayList<LearnArabicDatabaseData>(learnArabicDatabaseDatas.subList(0,ScreenSlideActivty.wordsToPlay)));
+                        intent.putParcelableArrayListExtra(ChooseGameType.INTENT_CALENDAR_WORDS_EXPERT,new ArrayList<LearnArabicDatabaseData>(learnArabicDatabaseDatas.subList(0,ScreenSlideActivty.wordsToPlay)));
                         startActivity(intent);
                     }
                 }

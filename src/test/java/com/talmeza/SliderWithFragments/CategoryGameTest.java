@@ -1,0 +1,89 @@
+package com.talmeza.SliderWithFragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmeza.Calendar.UtilityCalendar;
+import com.talmeza.Categories.MainActivityCaller;
+import com.talmeza.FirstPageMainMenu.ChooseGameType;
+import com.talmeza.FirstPageMainMenu.MainActivity;
+import com.talmeza.learnarabic.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryGameTest {
+    MainActivity main;
+    MainActivityCaller categories;
+
+    @Before
+    public void setUp() {
+        Session.reset();
+        main = Robolectric.setupActivity(MainActivity.class);
+        Session.tapRow(main, R.id.first_page_selection_parent, 1);
+        categories = Robolectric.buildActivity(MainActivityCaller.class,
+                Session.throughHost(shadowOf(Session.app()).getNextStartedActivity())).setup().get();
+    }
+
+    private ActivityController<ScreenSlideActivty> playCategory(int position) {
+        Session.tapRow(categories, R.id.category_selection_parent, position);
+        ChooseGameType choose = Session.chooseGameType(categories);
+        assertTrue(choose.isFinishing());
+        Session.returnResult(categories, choose);
+        return Session.startSession(main);
+    }
+
+    private static List<String> sessionWords() {
+        ArrayList<String> words = new ArrayList<>();
+        for (DataSet row : ScreenSlideActivty.dataSetArrayList) words.add(row.subText);
+        return words;
+    }
+
+    @Test
+    public void categoryGivesItsFirstWordsAndReusesTheWordsInFocus() {
+        RecyclerView list = Session.rows(categories, R.id.category_selection_parent);
+        assertEquals(11, list.getChildCount());
+        assertEquals("Fruits", ((TextView) list.getChildAt(1).findViewById(R.id.category_selection_single_tv)).getText().toString());
+        assertNotNull(((ImageView) list.getChildAt(1).findViewById(R.id.category_selection_single_iv)).getDrawable());
+
+        ActivityController<ScreenSlideActivty> first = playCategory(1);
+        assertEquals(Arrays.asList("apple", "banana", "orange"), sessionWords());
+        assertEquals("NEW", Session.calendarRow("orange").Expertise);
+        first.destroy();
+
+        ActivityController<ScreenSlideActivty> second = playCategory(1);
+        assertEquals(Arrays.asList("apple", "banana", "orange"), sessionWords());
+        second.destroy();
+    }
+
+    @Test
+    public void categoryAllExpertGivesRevisionSession() {
+        UtilityCalendar calendar = new UtilityCalendar(Session.app());
+        SQLiteDatabase db = calendar.getCalendarDatabase();
+        String[] colors = {"red", "blue", "green", "yellow", "black", "white", "brown", "pink", "purple", "grey", "gold"};
+        for (int i = 0; i < colors.length; i++) calendar.addWord(db, colors[i], 22 + i, 4, 0, "EXPERT");
+        db.close();
+
+        ActivityController<ScreenSlideActivty> session = playCategory(2);
+        assertTrue(ScreenSlideActivty.isRevision);
+        assertEquals(3, sessionWords().size());
+        assertTrue(Arrays.asList(colors).containsAll(sessionWords()));
+        session.destroy();
+    }
+}
