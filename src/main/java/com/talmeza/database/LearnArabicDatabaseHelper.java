@@ -625,7 +625,7 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 			}
 			Log.d(TAG, "The cursor position is " + ++position + " and value for english is " 
 					+ cursor.getString(0));
-			English_Arabic_Words.add(new LearnArabicDatabaseData(null, cursor.getString(1),cursor.getString(0),
+			English_Arabic_Words.add(new LearnArabicDatabaseData(null, cursor.getString(0),cursor.getString(1),
 					cursor.getString(2),cursor.getString(3)));
 			cursor.moveToNext();
 		}while(true);

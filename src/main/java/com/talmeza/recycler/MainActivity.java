@@ -60,6 +60,9 @@ public class MainActivity extends AppCompatActivity {
         // "Date DESC" returns the newest rows first. createList and findEntriesCalendarRow both
         // rely on rows of the same date being adjacent.
         calendarRow = utilityCalendar.calendarHistoryQueryWord(database, null, Date.valueOf("2018-04-10"), Date.valueOf("2029-04-24"), "Date DESC", null);
+        // No history yet gives null, which is shown as an empty history.
+        if(calendarRow==null)
+            calendarRow=new CalendarRow[0];
         for(int i=0;i<calendarRow.length;i++)
         {
             Log.d(TAG,"The calendarRow "+i+" has word "+calendarRow[i].word+"and count "+calendarRow[i].RightCount+" and count wrong "+calendarRow[i].WrongCount+" and date is "+calendarRow[i].date);
@@ -194,36 +197,17 @@ public class MainActivity extends AppCompatActivity {
 
     }
     /**
-     * Step-halving search over the newest-first rows. A date later than the target moves finder
-     * toward older rows, and an earlier date moves it back.
+     * Walks the newest-first rows to the given date and collects that date's rows, which are
+     * adjacent.
      */
     public static ArrayList<CalendarRow> findEntriesCalendarRow(Date date)
     {
-        int finder,i;
-        finder=calendarRow.length/2;
+        int finder=0;
         ArrayList<CalendarRow> result =new ArrayList<CalendarRow>();
 
         // search for a row with the given date, then walk back to the first one of that date
-        for (i=0; i < 1000; )
-        {
-            Log.d(TAG, "my i is " + i + " and finder is " + finder);
-            // Stops when finder is below 2 or within one row of the end. i is never advanced, so
-            // the loop ends only through a break.
-            if (finder / 2 == 0 || ((calendarRow.length - (finder)) / 2) == 0) {
-                Log.d(TAG, "Not found hence breaking");
-                break;
-            }
-            if (calendarRow[finder].date.getTime() == date.getTime()) {
-                Log.d(TAG, "Calendar row found" + calendarRow[finder].date.toString());
-                break;
-            }
-            else if (calendarRow[finder].date.getTime() > date.getTime())
-            {
-                finder += ((int)(finder / 2));
-            }
-            else if (calendarRow[finder].date.getTime() < date.getTime())
-                finder -= (finder / 2);
-        }
+        while (calendarRow[finder].date.getTime() != date.getTime())
+            finder++;
 
         // Steps back over the rows that match the date. Since equal dates are adjacent, finder
         // ends just before the first match, or at -1.

@@ -1,0 +1,97 @@
+package com.talmeza.recycler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talmeza.Calendar.UtilityCalendar;
+import com.talmeza.SliderWithFragments.Session;
+import com.talmeza.learnarabic.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.sql.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class PerformanceTest {
+    final Date today = new Date(System.currentTimeMillis());
+    final Date yesterday = new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+
+    @Before
+    public void setUp() {
+        Session.reset();
+    }
+
+    private MainActivity openFromMenu() {
+        com.talmeza.FirstPageMainMenu.MainActivity main = Robolectric.setupActivity(com.talmeza.FirstPageMainMenu.MainActivity.class);
+        Session.tapRow(main, R.id.first_page_selection_parent, 4);
+        return Robolectric.buildActivity(MainActivity.class,
+                Session.throughHost(shadowOf(Session.app()).getNextStartedActivity())).setup().visible().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String details(MainActivity activity) {
+        RecyclerView list = Session.rows(activity, R.id.detailslist);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.append(text(row, R.id.recycler_details_single_word)).append(' ')
+                    .append(text(row, R.id.recycler_detail_right_count)).append(' ')
+                    .append(text(row, R.id.recycler_details_wrong_count)).append(';');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void oneCardPerDayNewestFirstAndTappingACardShowsItsWords() {
+        UtilityCalendar calendar = new UtilityCalendar(Session.app());
+        SQLiteDatabase db = calendar.getCalendarDatabase();
+        calendar.calendarHistoryInsert(db, "cat", null, yesterday);
+        calendar.calendarHistoryUpdate(db, "cat", yesterday, null, 2, 1);
+        calendar.calendarHistoryInsert(db, "dog", null, yesterday);
+        calendar.calendarHistoryUpdate(db, "dog", yesterday, null, 3, 0);
+        calendar.addWord(db, "apple", 12, 0, 0, "NEW");
+        calendar.incrRightCountToday(db, "apple", true);
+        calendar.incrRightCountToday(db, "apple", true);
+        calendar.incrWrongCountToday(db, "apple");
+        db.close();
+
+        MainActivity performance = openFromMenu();
+        RecyclerView cards = Session.rows(performance, R.id.cardList);
+        assertEquals(2, cards.getChildCount());
+        View newest = cards.getChildAt(0);
+        assertEquals("Date : " + today, text(newest, R.id.recycler_date_of_play));
+        assertEquals("Words Played :2", text(newest, R.id.recylcer_words_played));
+        assertEquals("Score : 0", text(newest, R.id.recycler_score));
+        assertTrue(newest.findViewById(R.id.colorholder).getBackground() instanceof CustomDrawableRectTwoColors);
+        assertEquals("Words Played :6", text(cards.getChildAt(1), R.id.recylcer_words_played));
+        assertEquals("Score : 4", text(cards.getChildAt(1), R.id.recycler_score));
+        assertEquals(today.toString(), text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
+        assertEquals("apple 01 01;", details(performance));
+
+        cards.getChildAt(1).performClick();
+        assertEquals(yesterday.toString(), text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
+        assertEquals("cat 02 01;dog 03 00;", details(performance));
+        cards.getChildAt(0).performClick();
+        assertEquals("apple 01 01;", details(performance));
+    }
+
+    @Test
+    public void withNoHistoryTheScreenOpensEmpty() {
+        MainActivity performance = openFromMenu();
+        assertEquals(0, Session.rows(performance, R.id.cardList).getChildCount());
+        assertEquals(0, Session.rows(performance, R.id.detailslist).getChildCount());
+    }
+}
