@@ -78,4 +78,30 @@ public class QuickPlayTest {
         assertEquals(2 + 2 * experts.length, ScreenSlideActivty.fragments.size());
         session.destroy();
     }
+
+    @Test
+    public void withThreeExpertsLearnNewPutsTheWordNotYetExpertFirst() {
+        UtilityCalendar calendar = new UtilityCalendar(Session.app());
+        SQLiteDatabase db = calendar.getCalendarDatabase();
+        String[] experts = {"apple", "banana", "orange"};
+        for (int i = 0; i < experts.length; i++) calendar.addWord(db, experts[i], 12 + i, 3, 0, "EXPERT");
+        calendar.addWord(db, "grapes", 15, 1, 0, "NOVICE");
+        db.close();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Session.tapRow(main, R.id.first_page_selection_parent, 0);
+        ChooseGameType choose = Session.chooseGameType(main);
+        choose.findViewById(R.id.game_type_learn_new).performClick();
+        Session.returnResult(main, choose);
+        ActivityController<ScreenSlideActivty> session = Session.startSession(main);
+
+        ArrayList<LearnArabicDatabaseData> words = session.get().getIntent().getParcelableArrayListExtra("ArrayListLearnArabic");
+        assertEquals(3, words.size());
+        assertEquals("grapes", words.get(0).COLUMN_ENGLISH);
+        assertEquals("NOVICE", words.get(0).Expertise);
+        for (LearnArabicDatabaseData word : words.subList(1, 3)) {
+            assertFalse(Arrays.asList(experts).contains(word.COLUMN_ENGLISH));
+            assertEquals("NEW", Session.calendarRow(word.COLUMN_ENGLISH).Expertise);
+        }
+        session.destroy();
+    }
 }
