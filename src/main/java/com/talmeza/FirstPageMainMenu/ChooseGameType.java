@@ -80,10 +80,11 @@ public class ChooseGameType extends Activity {
            //If all words of the category are expert then the words are revised directly, without letting
             //the user choose the game type.
             Log.d(TAG,"The learnArabicDatabaseDatas size is "+learnArabicDatabaseDatas.size());
-            // When the inclusive range END - START + 1 equals the number of experts, the whole range
-            // counts as expert, so Revision is returned without a tap. For example, START 10, END 20
-            // and 11 experts. Requiring both to be non-zero keeps a quick play launch, which leaves
-            // them at 0, out of this path.
+            // When END - START + 1, the size of the inclusive range, equals the number of experts,
+            // the whole range counts as expert, so Revision is returned without a tap. For example,
+            // START 10, END 20 and 11 experts.
+            // Requiring both to be non-zero keeps a quick play launch, which leaves them at 0, out
+            // of this path.
             if((START != 0 && END != 0) && (END - START + 1 == learnArabicDatabaseDatas.size())){
                 Log.d(TAG,"All Words are expert for START "+START+" and END is "+END );
                 Intent reviseIntent = new Intent();

@@ -58,7 +58,7 @@ public class SingleWord extends Activity {
             TRANSLITERATE = "marhabaah";
             Log.d(TAG, "Transliterate was not set");
 
-            AudioString = "hello";
+            AudioString = "hello.mp3";
             Log.d(TAG, "Audio Text was not set");
             AudionInAssest = true;
             Log.d(TAG, "Audio file in assest boolean was not set");
@@ -86,7 +86,7 @@ public class SingleWord extends Activity {
             AudioString = extras.getString(INTENT_ARABIC_AUDIO_STRING_INTENT);
             if (AudioString == null) {
                 Log.d(TAG, "Audio Text was not set");
-                AudioString = "hello";
+                AudioString = "hello.mp3";
             }
 
             AudionInAssest = true;

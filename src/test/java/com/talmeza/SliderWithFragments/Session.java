@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.talmeza.Calendar.CalendarRow;
 import com.talmeza.Calendar.UtilityCalendar;
 import com.talmeza.FirstPageMainMenu.ChooseGameType;
+import com.talmeza.database.LearnArabicDatabaseHelper;
 import com.talmeza.learnarabic.R;
 
 import org.robolectric.Robolectric;
@@ -42,6 +43,7 @@ public class Session {
         SingleFragment.GO_TO_LEARN_PAGE = false;
         ScreenSlideActivty.calendar = null;
         ScreenSlideActivty.CalendarDB = null;
+        LearnArabicDatabaseHelper.playerWord = null;
     }
 
     public static Application app() {

@@ -42,6 +42,11 @@ public class WordScreensTest {
 
     @Test
     public void singleWordShowsTheWordAndPlaysItsAudio() {
+        SingleWord sample = Robolectric.setupActivity(SingleWord.class);
+        assertEquals("Hello", ((TextView) sample.findViewById(R.id.singleWordEnglishMainWord)).getText().toString());
+        sample.findViewById(R.id.singleWordAudioButton).performClick();
+        assertTrue(LearnArabicDatabaseHelper.playerWord.isPlaying());
+
         Intent intent = new Intent(Session.app(), SingleWord.class)
                 .putExtra(SingleWord.INTENT_ENGLISH_WORD_INTENT, "camel")
                 .putExtra(SingleWord.INTENT_ARABIC_WORD_INTENT, "جمل")
