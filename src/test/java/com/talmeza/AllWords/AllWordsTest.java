@@ -2,7 +2,6 @@ package com.talmeza.AllWords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.talmeza.learnarabic.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +22,8 @@ public class AllWordsTest {
     @Test
     public void pagerHasOnePagePerWordWithTheRightFieldsAndNoNext() {
         Session.reset();
-        com.talmeza.FirstPageMainMenu.MainActivity main = Robolectric.setupActivity(com.talmeza.FirstPageMainMenu.MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 3);
-        MainActivity allWords = Robolectric.buildActivity(MainActivity.class,
-                Session.throughHost(shadowOf(Session.app()).getNextStartedActivity())).setup().visible().get();
+        Session.menu(3);
+        MainActivity allWords = Session.started(MainActivity.class).get();
         ViewPager pager = allWords.findViewById(R.id.ScreenSlidepager);
         assertEquals(233, pager.getAdapter().getCount());
         pager.setCurrentItem(7);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
-import com.talmeza.FirstPageMainMenu.MainActivity;
 import com.talmeza.SliderWithFragments.Session;
 import com.talmeza.learnarabic.R;
 import com.talmeza.learnarabicdatabasecheck.ListViewImp;
@@ -19,24 +18,21 @@ import com.talmeza.learnarabicdatabasecheck.SingleWord;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
-    com.talmeza.SearchPage.MainActivity dictionary;
+    MainActivity dictionary;
     AutoCompleteTextView search;
     View searchButton;
 
     @Before
     public void openFromMenu() {
         Session.reset();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 2);
-        dictionary = Robolectric.buildActivity(com.talmeza.SearchPage.MainActivity.class,
-                Session.throughHost(shadowOf(Session.app()).getNextStartedActivity())).setup().visible().get();
+        Session.menu(2);
+        dictionary = Session.started(MainActivity.class).get();
         search = dictionary.findViewById(R.id.autocomplete1);
         searchButton = ((ViewGroup) search.getParent()).getChildAt(1);
     }

@@ -3,7 +3,6 @@ package com.talmeza.SliderWithFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
@@ -13,13 +12,11 @@ import android.widget.TextView;
 import com.talmeza.Calendar.UtilityCalendar;
 import com.talmeza.Categories.MainActivityCaller;
 import com.talmeza.FirstPageMainMenu.ChooseGameType;
-import com.talmeza.FirstPageMainMenu.MainActivity;
 import com.talmeza.learnarabic.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,16 +26,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryGameTest {
-    MainActivity main;
     MainActivityCaller categories;
 
     @Before
     public void setUp() {
         Session.reset();
-        main = Robolectric.setupActivity(MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 1);
-        categories = Robolectric.buildActivity(MainActivityCaller.class,
-                Session.throughHost(shadowOf(Session.app()).getNextStartedActivity())).setup().get();
+        Session.menu(1);
+        categories = Session.started(MainActivityCaller.class).get();
     }
 
     private ActivityController<ScreenSlideActivty> playCategory(int position) {
@@ -46,7 +40,7 @@ public class CategoryGameTest {
         ChooseGameType choose = Session.chooseGameType(categories);
         assertTrue(choose.isFinishing());
         Session.returnResult(categories, choose);
-        return Session.startSession(main);
+        return Session.startSession();
     }
 
     private static List<String> sessionWords() {

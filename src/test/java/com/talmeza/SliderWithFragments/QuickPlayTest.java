@@ -17,7 +17,6 @@ import com.talmeza.learnarabic.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,12 +33,11 @@ public class QuickPlayTest {
 
     @Test
     public void quickPlayWithEmptyCalendarLearnsThreeNewWords() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 0);
+        MainActivity main = Session.menu(0);
         ChooseGameType choose = Session.chooseGameType(main);
         assertTrue(choose.isFinishing());
         Session.returnResult(main, choose);
-        ActivityController<ScreenSlideActivty> session = Session.startSession(main);
+        ActivityController<ScreenSlideActivty> session = Session.startSession();
 
         ArrayList<LearnArabicDatabaseData> words = session.get().getIntent().getParcelableArrayListExtra("ArrayListLearnArabic");
         assertEquals(3, words.size());
@@ -59,14 +57,13 @@ public class QuickPlayTest {
         SQLiteDatabase db = calendar.getCalendarDatabase();
         for (int i = 0; i < experts.length; i++) calendar.addWord(db, experts[i], 12 + i, 3, 0, "EXPERT");
         db.close();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 0);
+        MainActivity main = Session.menu(0);
         ChooseGameType choose = Session.chooseGameType(main);
         assertFalse(choose.isFinishing());
         assertEquals(View.VISIBLE, choose.findViewById(R.id.game_type_learn_new).getVisibility());
         choose.findViewById(R.id.game_type_revise).performClick();
         Session.returnResult(main, choose);
-        ActivityController<ScreenSlideActivty> session = Session.startSession(main);
+        ActivityController<ScreenSlideActivty> session = Session.startSession();
 
         assertTrue(ScreenSlideActivty.isRevision);
         ArrayList<String> listed = new ArrayList<>();
@@ -87,12 +84,11 @@ public class QuickPlayTest {
         for (int i = 0; i < experts.length; i++) calendar.addWord(db, experts[i], 12 + i, 3, 0, "EXPERT");
         calendar.addWord(db, "grapes", 15, 1, 0, "NOVICE");
         db.close();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 0);
+        MainActivity main = Session.menu(0);
         ChooseGameType choose = Session.chooseGameType(main);
         choose.findViewById(R.id.game_type_learn_new).performClick();
         Session.returnResult(main, choose);
-        ActivityController<ScreenSlideActivty> session = Session.startSession(main);
+        ActivityController<ScreenSlideActivty> session = Session.startSession();
 
         ArrayList<LearnArabicDatabaseData> words = session.get().getIntent().getParcelableArrayListExtra("ArrayListLearnArabic");
         assertEquals(3, words.size());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.talmeza.Calendar.CalendarRow;
 import com.talmeza.Calendar.UtilityCalendar;
 import com.talmeza.FirstPageMainMenu.ChooseGameType;
+import com.talmeza.FirstPageMainMenu.MainActivity;
 import com.talmeza.database.LearnArabicDatabaseHelper;
 import com.talmeza.learnarabic.R;
 
@@ -88,11 +89,20 @@ public class Session {
         shadowOf(caller).receiveResult(request, shadowOf(called).getResultCode(), throughHost(shadowOf(called).getResultIntent()));
     }
 
-    public static ActivityController<ScreenSlideActivty> startSession(Activity from) {
-        Intent started = shadowOf(app()).getNextStartedActivity();
-        if (started == null) started = shadowOf(from).getNextStartedActivity();
-        ActivityController<ScreenSlideActivty> controller =
-                Robolectric.buildActivity(ScreenSlideActivty.class, throughHost(started)).setup().visible();
+    /** Opens the main menu and taps one of its tiles. */
+    public static MainActivity menu(int tile) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tapRow(main, R.id.first_page_selection_parent, tile);
+        return main;
+    }
+
+    /** Builds the activity the app started last, from the Intent the host hands on. */
+    public static <T extends Activity> ActivityController<T> started(Class<T> screen) {
+        return Robolectric.buildActivity(screen, throughHost(shadowOf(app()).getNextStartedActivity())).setup().visible();
+    }
+
+    public static ActivityController<ScreenSlideActivty> startSession() {
+        ActivityController<ScreenSlideActivty> controller = started(ScreenSlideActivty.class);
         idle(100);
         return controller;
     }

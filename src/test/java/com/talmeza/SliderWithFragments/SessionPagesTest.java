@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.talmeza.Calendar.CalendarRow;
 import com.talmeza.Calendar.UtilityCalendar;
 import com.talmeza.Categories.MainActivityCaller;
-import com.talmeza.FirstPageMainMenu.MainActivity;
 import com.talmeza.database.LearnArabicDatabaseHelper;
 import com.talmeza.learnarabic.R;
 import com.talmeza.learnarabicdatabasecheck.SingleWord;
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,13 +44,11 @@ public class SessionPagesTest {
     @Before
     public void openFruitsSession() {
         Session.reset();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 1);
-        MainActivityCaller categories = Robolectric.buildActivity(MainActivityCaller.class,
-                Session.throughHost(shadowOf(Session.app()).getNextStartedActivity())).setup().get();
+        Session.menu(1);
+        MainActivityCaller categories = Session.started(MainActivityCaller.class).get();
         Session.tapRow(categories, R.id.category_selection_parent, 1);
         Session.returnResult(categories, Session.chooseGameType(categories));
-        controller = Session.startSession(main);
+        controller = Session.startSession();
         slide = controller.get();
     }
 

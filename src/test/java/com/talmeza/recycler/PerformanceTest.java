@@ -2,7 +2,6 @@ package com.talmeza.recycler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import com.talmeza.learnarabic.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.sql.Date;
@@ -32,10 +30,8 @@ public class PerformanceTest {
     }
 
     private MainActivity openFromMenu() {
-        com.talmeza.FirstPageMainMenu.MainActivity main = Robolectric.setupActivity(com.talmeza.FirstPageMainMenu.MainActivity.class);
-        Session.tapRow(main, R.id.first_page_selection_parent, 4);
-        return Robolectric.buildActivity(MainActivity.class,
-                Session.throughHost(shadowOf(Session.app()).getNextStartedActivity())).setup().visible().get();
+        Session.menu(4);
+        return Session.started(MainActivity.class).get();
     }
 
     private static String text(View root, int id) {
