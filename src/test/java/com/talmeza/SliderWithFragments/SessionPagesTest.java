@@ -1,6 +1,7 @@
 package com.talmeza.SliderWithFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,8 @@ public class SessionPagesTest {
         Session.idle(0);
         assertTrue(LearnArabicDatabaseHelper.player.isPlaying());
         assertEquals(3000, LearnArabicDatabaseHelper.player.getCurrentPosition());
+        Session.waitForSoundTimer();
+        assertFalse(LearnArabicDatabaseHelper.player.isPlaying());
         assertEquals("OK", Session.calendarRow(word).Expertise);
         Session.idle(600);
         assertEquals(gamePage + 1, currentItem());
@@ -130,6 +133,7 @@ public class SessionPagesTest {
         gamePage = currentItem();
         word = page.chooseOneInFour.languageOfMainWord.equals("English") ? page.chooseOneInFour.mainWord : page.chooseOneInFour.rightWord;
         String arabic = page.chooseOneInFour.languageOfMainWord.equals("Arabic") ? page.chooseOneInFour.mainWord : page.chooseOneInFour.rightWord;
+        Session.waitForSoundTimer();
         for (int[] box : Session.BOXES) {
             if (!text(page.viewGroup, box[1]).equals(page.chooseOneInFour.rightWord)) {
                 page.viewGroup.findViewById(box[0]).performClick();

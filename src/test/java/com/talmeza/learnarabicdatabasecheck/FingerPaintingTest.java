@@ -109,6 +109,7 @@ public class FingerPaintingTest {
         frame(view);
         assertEquals(Color.RED, shadowOf(view.mCheckerCanvas).getDrawnPathPaint(0).getColor());
 
+        Session.waitForSoundTimer();
         button(screen.getWindow().getDecorView(), "Clear").performClick();
         Session.idle(0);
         assertEquals(4700, LearnArabicDatabaseHelper.player.getCurrentPosition());
