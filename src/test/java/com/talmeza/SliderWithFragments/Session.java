@@ -33,7 +33,7 @@ import java.time.Duration;
  * as Android does (through a Parcel), advances time and answers the session's pages.
  */
 public class Session {
-    static final int[][] BOXES = {{R.id.coif_topLeft_LL, R.id.coif_topLeft_tv}, {R.id.coif_topRight_LL, R.id.coif_topRight_tv},
+    public static final int[][] BOXES = {{R.id.coif_topLeft_LL, R.id.coif_topLeft_tv}, {R.id.coif_topRight_LL, R.id.coif_topRight_tv},
             {R.id.coif_bottomLeft_LL, R.id.coif_bottomLeft_TV}, {R.id.coif_bottomRight_LL, R.id.coif_bottomRight_TV}};
 
     /** Fresh app state: the host's media info and the statics a previous test's app left behind. */
@@ -45,6 +45,10 @@ public class Session {
         ScreenSlideActivty.calendar = null;
         ScreenSlideActivty.CalendarDB = null;
         LearnArabicDatabaseHelper.playerWord = null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static Application app() {

@@ -66,18 +66,14 @@ public class SessionPagesTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void openingPageListsTheWordsOpensOneAndGoesToTheFirstGame() {
         SingleFragment page = Session.page(slide);
         ListView list = page.viewGroup.findViewById(R.id.customListView);
         assertEquals(3, list.getChildCount());
         View row = list.getChildAt(0);
-        assertEquals("تفاح", text(row, R.id.LEISmainText));
-        assertEquals("apple", text(row, R.id.LEISsubtext));
+        assertEquals("تفاح", Session.text(row, R.id.LEISmainText));
+        assertEquals("apple", Session.text(row, R.id.LEISsubtext));
         assertNotNull(((ImageView) row.findViewById(R.id.LEISImage)).getDrawable());
         row.performClick();
         Intent opened = shadowOf(slide).getNextStartedActivity();
@@ -90,7 +86,7 @@ public class SessionPagesTest {
 
         slide.onBackPressed();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("Really Exit?", text(dialog, R.id.alertTitle));
+        assertEquals("Really Exit?", Session.text(dialog, R.id.alertTitle));
     }
 
     @Test
@@ -98,7 +94,7 @@ public class SessionPagesTest {
         Session.answer(Session.page(slide), true);
         SingleFragment page = Session.page(slide);
         String word = page.singleWordFragment.ENGLISH_WORD;
-        assertEquals(page.singleWordFragment.ARABIC_WORD, text(page.viewGroup, R.id.singleWordArabicMainWord));
+        assertEquals(page.singleWordFragment.ARABIC_WORD, Session.text(page.viewGroup, R.id.singleWordArabicMainWord));
         Session.answer(page, true);
 
         assertEquals("NOVICE", Session.calendarRow(word).Expertise);
@@ -115,7 +111,7 @@ public class SessionPagesTest {
         int gamePage = currentItem();
         String word = page.chooseOneInFour.languageOfMainWord.equals("English") ? page.chooseOneInFour.mainWord : page.chooseOneInFour.rightWord;
         for (int[] box : Session.BOXES) {
-            if (text(page.viewGroup, box[1]).equals(page.chooseOneInFour.rightWord)) {
+            if (Session.text(page.viewGroup, box[1]).equals(page.chooseOneInFour.rightWord)) {
                 page.viewGroup.findViewById(box[0]).performClick();
                 assertEquals(Color.GREEN, background(page.viewGroup.findViewById(box[0])));
             }
@@ -135,7 +131,7 @@ public class SessionPagesTest {
         String arabic = page.chooseOneInFour.languageOfMainWord.equals("Arabic") ? page.chooseOneInFour.mainWord : page.chooseOneInFour.rightWord;
         Session.waitForSoundTimer();
         for (int[] box : Session.BOXES) {
-            if (!text(page.viewGroup, box[1]).equals(page.chooseOneInFour.rightWord)) {
+            if (!Session.text(page.viewGroup, box[1]).equals(page.chooseOneInFour.rightWord)) {
                 page.viewGroup.findViewById(box[0]).performClick();
                 assertEquals(Color.RED, background(page.viewGroup.findViewById(box[0])));
                 break;
@@ -146,7 +142,7 @@ public class SessionPagesTest {
         assertEquals(1, Session.calendarRow(word).WrongCount);
         Session.idle(600);
         assertEquals(0, currentItem());
-        assertEquals(arabic, text(Session.page(slide).viewGroup, R.id.singleWordArabicMainWord));
+        assertEquals(arabic, Session.text(Session.page(slide).viewGroup, R.id.singleWordArabicMainWord));
         Session.answer(Session.page(slide), true);
         assertEquals(gamePage, currentItem());
         assertEquals("ChooseOneInFour", Session.type(Session.page(slide)));
@@ -167,7 +163,7 @@ public class SessionPagesTest {
         top.performClick();
         assertEquals(tiles, panel.getChildCount());
         page.viewGroup.findViewById(R.id.w2sfhelpbutton).performClick();
-        assertEquals("Words to Sentence?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
+        assertEquals("Words to Sentence?", Session.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
         ShadowDialog.getLatestDialog().dismiss();
 
         Session.answer(page, true);
@@ -180,7 +176,7 @@ public class SessionPagesTest {
         Session.answer(page, false);
         assertEquals(1, Session.calendarRow(english).WrongCount);
         assertEquals(0, currentItem());
-        assertEquals(arabic, text(Session.page(slide).viewGroup, R.id.singleWordArabicMainWord));
+        assertEquals(arabic, Session.text(Session.page(slide).viewGroup, R.id.singleWordArabicMainWord));
     }
 
     @Test
@@ -196,7 +192,7 @@ public class SessionPagesTest {
         page.viewGroup.findViewById(R.id.wwbkspace).performClick();
         assertEquals(arabic.length() * 2, blanks.getText().length());
         page.viewGroup.findViewById(R.id.wwfhelpButton).performClick();
-        assertEquals("Write Word", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
+        assertEquals("Write Word", Session.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
         ShadowDialog.getLatestDialog().dismiss();
         page.viewGroup.findViewById(R.id.wwAudioButton).performClick();
         assertTrue(LearnArabicDatabaseHelper.playerWord.isPlaying());
@@ -213,7 +209,7 @@ public class SessionPagesTest {
         english = page.writeWordFragment.MainWord;
         Session.typeKey(page.viewGroup, arabic.substring(1, 2));
         page.viewGroup.findViewById(R.id.wwCheckButton).performClick();
-        assertEquals(arabic, text(page.viewGroup, R.id.wwRightAnswer_tv));
+        assertEquals(arabic, Session.text(page.viewGroup, R.id.wwRightAnswer_tv));
         assertEquals(View.VISIBLE, page.viewGroup.findViewById(R.id.wwRightAnswer_tv).getVisibility());
         assertEquals(1, Session.calendarRow(english).WrongCount);
         Session.idle(600);
@@ -224,7 +220,7 @@ public class SessionPagesTest {
     public void lastPageShowsNewExpertiseAndFinishCloses() {
         Session.answer(Session.page(slide), true);
         SingleFragment last = Session.playUntil(slide, "AllWordsFragment");
-        assertEquals("FINISH", text(last.viewGroup, R.id.AWFInextButton));
+        assertEquals("FINISH", Session.text(last.viewGroup, R.id.AWFInextButton));
         ListView list = last.viewGroup.findViewById(R.id.customListView);
         assertEquals(3, list.getChildCount());
         for (DataSet row : ScreenSlideActivty.dataSetArrayList) assertEquals("EXPERT", row.expertise);

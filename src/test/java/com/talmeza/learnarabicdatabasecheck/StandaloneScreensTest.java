@@ -32,16 +32,9 @@ import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class StandaloneScreensTest {
-    static final int[][] BOXES = {{R.id.coif_topLeft_LL, R.id.coif_topLeft_tv}, {R.id.coif_topRight_LL, R.id.coif_topRight_tv},
-            {R.id.coif_bottomLeft_LL, R.id.coif_bottomLeft_TV}, {R.id.coif_bottomRight_LL, R.id.coif_bottomRight_TV}};
-
     @Before
     public void setUp() {
         Session.reset();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void tapKey(WriteWord screen, String letter) {
@@ -58,11 +51,11 @@ public class StandaloneScreensTest {
     @Test
     public void chooseOneInFourColoursTheTappedBoxAndPlaysTheWord() {
         ChooseOneInFour sample = Robolectric.setupActivity(ChooseOneInFour.class);
-        assertEquals("مرحبا", text(sample.getWindow().getDecorView(), R.id.coif_main_word));
+        assertEquals("مرحبا", Session.text(sample.getWindow().getDecorView(), R.id.coif_main_word));
         HashSet<String> shown = new HashSet<>();
-        for (int[] box : BOXES) {
+        for (int[] box : Session.BOXES) {
             View container = sample.findViewById(box[0]);
-            String word = text(container, box[1]);
+            String word = Session.text(container, box[1]);
             shown.add(word);
             container.performClick();
             assertEquals(word.equals("hello") ? Color.GREEN : Color.RED, ((ColorDrawable) container.getBackground()).getColor());
@@ -78,10 +71,10 @@ public class StandaloneScreensTest {
                 .putExtra(ChooseOneInFour.INTENT_AUDIO_STRING, "cat.mp3")
                 .putStringArrayListExtra(ChooseOneInFour.INTENT_ALL_FOUR_WORDS, new ArrayList<>(Arrays.asList("dog", "cat", "cow", "fox")));
         ChooseOneInFour given = Robolectric.buildActivity(ChooseOneInFour.class, intent).setup().get();
-        assertEquals("قطة", text(given.getWindow().getDecorView(), R.id.coif_main_word));
-        for (int[] box : BOXES) {
+        assertEquals("قطة", Session.text(given.getWindow().getDecorView(), R.id.coif_main_word));
+        for (int[] box : Session.BOXES) {
             View container = given.findViewById(box[0]);
-            if (text(container, box[1]).equals("cat")) {
+            if (Session.text(container, box[1]).equals("cat")) {
                 container.performClick();
                 assertEquals(Color.GREEN, ((ColorDrawable) container.getBackground()).getColor());
             }
@@ -96,7 +89,7 @@ public class StandaloneScreensTest {
         ArrayList<String> tiles = new ArrayList<>();
         for (int i = 0; i < panel.getChildCount(); i++) tiles.add(((TextView) panel.getChildAt(i)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("how", "are", "you")), new HashSet<>(tiles));
-        assertEquals("كيف حالك", text(screen.getWindow().getDecorView(), R.id.arrange_words_top_phrase));
+        assertEquals("كيف حالك", Session.text(screen.getWindow().getDecorView(), R.id.arrange_words_top_phrase));
 
         View how = panel.getChildAt(tiles.indexOf("how"));
         how.performClick();
@@ -113,11 +106,11 @@ public class StandaloneScreensTest {
     public void writeWordFillsBlanksFromItsKeysAndChecksTheWord() {
         WriteWord right = Robolectric.setupActivity(WriteWord.class);
         TextView blanks = right.findViewById(R.id.wwblankspaces);
-        assertEquals("hello", text(right.getWindow().getDecorView(), R.id.wwMainWord));
+        assertEquals("hello", Session.text(right.getWindow().getDecorView(), R.id.wwMainWord));
         assertEquals("_ _ _ _ _ ", blanks.getText().toString());
         HashSet<String> keys = new HashSet<>();
         for (int i = 1; i <= 11; i++) {
-            keys.add(text(right.getWindow().getDecorView(), right.getResources().getIdentifier("letter" + i, "id", right.getPackageName())));
+            keys.add(Session.text(right.getWindow().getDecorView(), right.getResources().getIdentifier("letter" + i, "id", right.getPackageName())));
         }
         assertEquals(11, keys.size());
         assertTrue(keys.containsAll(Arrays.asList("م", "ر", "ح", "ب", "ا")));
@@ -155,7 +148,7 @@ public class StandaloneScreensTest {
         Intent arabicPrompt = new Intent(Session.app(), WriteWord.class).putExtra(WriteWord.INTENT_MAIN_WORD, "قطة")
                 .putExtra(WriteWord.INTENT_RIGHT_WORD, "cat").putExtra(WriteWord.INTENT_MAIN_LANGUAGE, "Arabic");
         WriteWord arabic = Robolectric.buildActivity(WriteWord.class, arabicPrompt).setup().get();
-        assertEquals("_ _ _ ", text(arabic.getWindow().getDecorView(), R.id.wwblankspaces));
+        assertEquals("_ _ _ ", Session.text(arabic.getWindow().getDecorView(), R.id.wwblankspaces));
         assertEquals(View.GONE, arabic.findViewById(R.id.wwarabicKeyboard).getVisibility());
     }
 

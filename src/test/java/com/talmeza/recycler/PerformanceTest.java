@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talmeza.Calendar.UtilityCalendar;
 import com.talmeza.SliderWithFragments.Session;
@@ -34,18 +33,14 @@ public class PerformanceTest {
         return Session.started(MainActivity.class).get();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String details(MainActivity activity) {
         RecyclerView list = Session.rows(activity, R.id.detailslist);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            rows.append(text(row, R.id.recycler_details_single_word)).append(' ')
-                    .append(text(row, R.id.recycler_detail_right_count)).append(' ')
-                    .append(text(row, R.id.recycler_details_wrong_count)).append(';');
+            rows.append(Session.text(row, R.id.recycler_details_single_word)).append(' ')
+                    .append(Session.text(row, R.id.recycler_detail_right_count)).append(' ')
+                    .append(Session.text(row, R.id.recycler_details_wrong_count)).append(';');
         }
         return rows.toString();
     }
@@ -68,17 +63,17 @@ public class PerformanceTest {
         RecyclerView cards = Session.rows(performance, R.id.cardList);
         assertEquals(2, cards.getChildCount());
         View newest = cards.getChildAt(0);
-        assertEquals("Date : " + today, text(newest, R.id.recycler_date_of_play));
-        assertEquals("Words Played :2", text(newest, R.id.recylcer_words_played));
-        assertEquals("Score : 0", text(newest, R.id.recycler_score));
+        assertEquals("Date : " + today, Session.text(newest, R.id.recycler_date_of_play));
+        assertEquals("Words Played :2", Session.text(newest, R.id.recylcer_words_played));
+        assertEquals("Score : 0", Session.text(newest, R.id.recycler_score));
         assertTrue(newest.findViewById(R.id.colorholder).getBackground() instanceof CustomDrawableRectTwoColors);
-        assertEquals("Words Played :6", text(cards.getChildAt(1), R.id.recylcer_words_played));
-        assertEquals("Score : 4", text(cards.getChildAt(1), R.id.recycler_score));
-        assertEquals(today.toString(), text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
+        assertEquals("Words Played :6", Session.text(cards.getChildAt(1), R.id.recylcer_words_played));
+        assertEquals("Score : 4", Session.text(cards.getChildAt(1), R.id.recycler_score));
+        assertEquals(today.toString(), Session.text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
         assertEquals("apple 01 01;", details(performance));
 
         cards.getChildAt(1).performClick();
-        assertEquals(yesterday.toString(), text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
+        assertEquals(yesterday.toString(), Session.text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
         assertEquals("cat 02 01;dog 03 00;", details(performance));
         cards.getChildAt(0).performClick();
         assertEquals("apple 01 01;", details(performance));
