@@ -220,8 +220,9 @@ public class FirstPageAdapter extends RecyclerView.Adapter<FirstPageViewHolder> 
              ArrayList<String> selectionArgs = new ArrayList<>();
              selectionArgs.add(indices.get(0)+"");
              // One OR term per word. The ids cycle through the start indices, moving one further
-             // on each pass. For example, indices [7,3,12] and count 5 give ids 7,3,12,8,4. A
-             // repeated id matches one row only, so fewer than count rows may come back.
+             // on each pass. For example, indices [7,3,12] and count 5 give ids 7,3,12,8,4. The
+             // start ids are distinct, but a later pass can repeat one ([7,8] and count 3 give
+             // 7,8,8). A repeated id matches one row only, so fewer than count rows may come back.
              for(int i = 1; i < count;i++){
                  selectionClause+=" OR _id == ?";
                  selectionArgs.add(""+(indices.get(i%indices.size()) + (i/indices.size())));
@@ -283,7 +284,7 @@ public class FirstPageAdapter extends RecyclerView.Adapter<FirstPageViewHolder> 
             while(calendarRows.get(i).myID > UtilityCalendar.allCategoryLimits.get(pk)){
                 Log.d(TAG,"Value of i is "+i+" and value of pk is "+pk+" category is "+UtilityCalendar.allCategoryLimits.get(pk)+" and calendar "+calendarRows.get(i).myID);
                 if(i != 0){
-                    if(!(calendarRows.get(i).myID - calendarRows.get(i-1).myID==1)){//e.g words 1,4,5. For category 3, no word. So we need ID as 3 and assuming i=1.
+                    if(!(calendarRows.get(i).myID - calendarRows.get(i-1).myID==1) && !toReturn.contains(calendarRows.get(i-1).myID+1)){//e.g words 1,4,5. For category 3, no word. So we need ID as 3 and assuming i=1.
                         Log.d(TAG,"Satisfied the condition");
                         toReturn.add(calendarRows.get(i-1).myID+1);
                     }
@@ -319,6 +320,7 @@ public class FirstPageAdapter extends RecyclerView.Adapter<FirstPageViewHolder> 
         }
         //The categories left over after the last calendar row get their first word added.
         while(pk<UtilityCalendar.allCategoryLimits.size()) {
+            if(!toReturn.contains(UtilityCalendar.allCategoryLimits.get(pk) + 1))// the last row's max + 1 may be this id already
                 toReturn.add(UtilityCalendar.allCategoryLimits.get(pk) + 1);
             pk++;
         }
