@@ -134,9 +134,7 @@ public class UtilityCalendar{
         }
         else
         {
-            // This insert branch does not write rightCount or wrongCount; the new row starts at
-            // zero.
-            calendarHistoryInsert(database,word,expertise, forToday);
+            calendarHistoryInsert(database,word,expertise, forToday,rightCount,wrongCount);
         }
     }
 
@@ -223,17 +221,15 @@ public class UtilityCalendar{
     * Adds a new Word into the Calendar History
 
      */
-    public void calendarHistoryInsert(SQLiteDatabase database, String word, String expertise, Date date)
+    public void calendarHistoryInsert(SQLiteDatabase database, String word, String expertise, Date date, int rightCount, int wrongCount)
     {
         Log.d(TAG,"Adding word "+ word);
         ContentValues values = new ContentValues();
         values.put("Word", word);
-        // A new history row always starts at zero right and zero wrong, whatever counts the caller
-        // had.
         values.put("Date",date.toString());
         values.put("Expertise",expertise);
-        values.put("RightCount",0);
-        values.put("WrongCount",0);
+        values.put("RightCount",rightCount);
+        values.put("WrongCount",wrongCount);
         database.insert("CalendarHistoryTables",null,values);
     }
 
@@ -641,7 +637,7 @@ public class UtilityCalendar{
     /*
     * Increment Wrong Count
     * Will get today's row from Calendar History and increment the wrong count.
-    * If the row is not there, insert it with zero counts
+    * If the row is not there, insert it with this one wrong answer
      */
     public void calendarHistoryincrWrongCount(SQLiteDatabase database, String word)
     {
@@ -651,7 +647,7 @@ public class UtilityCalendar{
         if (calendarRows == null)
         {
             Log.d(TAG,"The Insert is called in WrongCount for word "+word);
-            calendarHistoryInsert(database,word,null,forToday);
+            calendarHistoryInsert(database,word,null,forToday,0,1);
         }
         else
         {
@@ -672,7 +668,7 @@ public class UtilityCalendar{
         if (calendarRows == null)
         {
             Log.d(TAG,"The Insert is called in RightCount for word "+word);
-            calendarHistoryInsert(database,word,null, forToday);
+            calendarHistoryInsert(database,word,null, forToday,1,0);
         }
         else
         {

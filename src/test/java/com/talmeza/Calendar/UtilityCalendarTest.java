@@ -73,13 +73,18 @@ public class UtilityCalendarTest {
     }
 
     @Test
-    public void historyKeepsOneRowPerWordAndDayWithItsCounts() {
+    public void historyKeepsOneRowPerWordAndDayCountingItsFirstAnswer() {
         calendar.incrRightCountToday(db, "apple", false);
         calendar.incrRightCountToday(db, "apple", false);
         calendar.incrWrongCountToday(db, "apple");
-        CalendarRow[] history = calendar.calendarHistoryQuery(db, "apple", null, new java.sql.Date(System.currentTimeMillis()), null, null);
+        calendar.incrWrongCountToday(db, "banana");
+        java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
+        CalendarRow[] history = calendar.calendarHistoryQuery(db, "apple", null, today, null, null);
         assertEquals(1, history.length);
-        assertEquals(1, history[0].RightCount);
+        assertEquals(2, history[0].RightCount);
+        assertEquals(1, history[0].WrongCount);
+        history = calendar.calendarHistoryQuery(db, "banana", null, today, null, null);
+        assertEquals(0, history[0].RightCount);
         assertEquals(1, history[0].WrongCount);
     }
 }

@@ -49,10 +49,8 @@ public class PerformanceTest {
     public void oneCardPerDayNewestFirstAndTappingACardShowsItsWords() {
         UtilityCalendar calendar = new UtilityCalendar(Session.app());
         SQLiteDatabase db = calendar.getCalendarDatabase();
-        calendar.calendarHistoryInsert(db, "cat", null, yesterday);
-        calendar.calendarHistoryUpdate(db, "cat", yesterday, null, 2, 1);
-        calendar.calendarHistoryInsert(db, "dog", null, yesterday);
-        calendar.calendarHistoryUpdate(db, "dog", yesterday, null, 3, 0);
+        calendar.calendarHistoryInsert(db, "cat", null, yesterday, 2, 1);
+        calendar.calendarHistoryInsert(db, "dog", null, yesterday, 3, 0);
         calendar.addWord(db, "apple", 12, 0, 0, "NEW");
         calendar.incrRightCountToday(db, "apple", true);
         calendar.incrRightCountToday(db, "apple", true);
@@ -64,19 +62,19 @@ public class PerformanceTest {
         assertEquals(2, cards.getChildCount());
         View newest = cards.getChildAt(0);
         assertEquals("Date : " + today, Session.text(newest, R.id.recycler_date_of_play));
-        assertEquals("Words Played :2", Session.text(newest, R.id.recylcer_words_played));
-        assertEquals("Score : 0", Session.text(newest, R.id.recycler_score));
+        assertEquals("Words Played :3", Session.text(newest, R.id.recylcer_words_played));
+        assertEquals("Score : 1", Session.text(newest, R.id.recycler_score));
         assertTrue(newest.findViewById(R.id.colorholder).getBackground() instanceof CustomDrawableRectTwoColors);
         assertEquals("Words Played :6", Session.text(cards.getChildAt(1), R.id.recylcer_words_played));
         assertEquals("Score : 4", Session.text(cards.getChildAt(1), R.id.recycler_score));
         assertEquals(today.toString(), Session.text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
-        assertEquals("apple 01 01;", details(performance));
+        assertEquals("apple 02 01;", details(performance));
 
         cards.getChildAt(1).performClick();
         assertEquals(yesterday.toString(), Session.text(performance.getWindow().getDecorView(), R.id.recycler_date_of_details));
         assertEquals("cat 02 01;dog 03 00;", details(performance));
         cards.getChildAt(0).performClick();
-        assertEquals("apple 01 01;", details(performance));
+        assertEquals("apple 02 01;", details(performance));
     }
 
     @Test
