@@ -74,6 +74,10 @@ public class CalendarDatabaseHelper extends SQLiteOpenHelper {
                 CalendarDatabase.CALENDAR_TABLE.COLUMN_RIGHT_COUNT,
                 CalendarDatabase.CALENDAR_TABLE.COLUMN_WRONG_COUNT
         });
+        // query gives null when no row matches, so there is nothing to read back.
+        if (c == null) {
+            return;
+        }
         c.moveToFirst();
 
         // Date.valueOf parses the yyyy-mm-dd form that Date.toString produced on insert.

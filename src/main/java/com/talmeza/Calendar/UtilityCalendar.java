@@ -708,7 +708,7 @@ public class UtilityCalendar{
             {
                 updateWord(database,word,rightCount,wrongCount,calendarRows[0].myID,"EXPERT",new Date(System.currentTimeMillis()));
             }
-            if (increaseExpertise)
+            else if (increaseExpertise)
             {
                 // Each right answer also restamps the row's Date to today, which moves the word in
                 // later date-range queries.
@@ -761,7 +761,9 @@ public class UtilityCalendar{
     public boolean checkWord(Date date,String word)
     {
         Log.d(TAG,"Within utility check Word method");
-        SQLiteDatabase database = calendarDatabaseHelper.getWritableDatabase();
+        // A connection of its own, so closing it leaves the database that getCalendarDatabase
+        // hands out open.
+        SQLiteDatabase database = new CalendarDatabaseHelper(mContext,"Calendar",null,1).getWritableDatabase();
         Cursor cursor = CalendarDatabaseHelper.query(database, "CalendarTable","Date= ? AND Word = ?", new String[]{date.toString(), word}, new String[]{"Date", "Word"});
         database.close();
         Log.d (TAG,  "Result of call is "+ (cursor!= null));

@@ -114,11 +114,11 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 				// name.
 				final String[] wordArray = TextUtils.split(line, "-@");
 
+				// Lines with fewer than two fields, an empty line among them, are not inserted.
+				if (wordArray.length < 2) continue;
 				if (wordArray[0].trim().equals("abbey")	){
 					Log.d("Main" , "The corresponding definition for abbey is " + wordArray[1] );
 				}
-				// Lines with fewer than two fields are not inserted.
-				if (wordArray.length < 2) continue;
 				long id;
 
 				id = LearnArabicDatabase.addRow(ENGLISH_ARABIC_WORDS_TABLE_NAME,
@@ -154,7 +154,7 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-		database.execSQL("DROP ALL TABLES");
+		database.execSQL("DROP TABLE IF EXISTS " + ENGLISH_ARABIC_WORDS_TABLE_NAME);
 		onCreate(database);
 	}
 	
@@ -546,6 +546,7 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 		
 		cursor.moveToFirst();
 		int return_id = cursor.getInt(0);
+		cursor.close();
 		return return_id;		
 	}
 	
@@ -693,10 +694,10 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 		
 		for (int word_index = 0; word_index < wordArray.length; word_index++){
 			// Puts the rows in the order of wordArray. Words with no matching row are dropped, and
-			// a repeated word gives a repeated entry. The match always compares against
-			// COLUMN_ENGLISH, whatever Arabic_as_key is.
+			// a repeated word gives a repeated entry. The match compares against the column the
+			// words were looked up in.
 			for (int sql_index = 0; sql_index <learnArabicDatabaseDataArrayList.size(); sql_index++){
-				if(wordArray[word_index].equals(learnArabicDatabaseDataArrayList.get(sql_index).COLUMN_ENGLISH )){
+				if(wordArray[word_index].equals(Arabic_as_key ? learnArabicDatabaseDataArrayList.get(sql_index).COLUMN_ARABIC : learnArabicDatabaseDataArrayList.get(sql_index).COLUMN_ENGLISH )){
 					Log.d(TAG,"i is " + word_index + " and value is " + wordArray[word_index]);
 					Log.d(TAG," j is " + sql_index + " and value is " 
 							+ learnArabicDatabaseDataArrayList.get(sql_index).COLUMN_ENGLISH);
@@ -726,6 +727,7 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 			playerWord = new MediaPlayer();
 			playerWord.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), 
 				descriptor.getLength());
+			descriptor.close();
 			playerWord.prepare();
 			playerWord.start();
 			playerWord.setOnCompletionListener(new OnCompletionListener() {
@@ -734,8 +736,8 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					Log.d(TAG,"Inside " + "onComplete Listener was called with following values" + fileName + " start offset:"
 							+ descriptor.getStartOffset() + " and length " + descriptor.getLength());
-					playerWord.stop();
-					playerWord.release();
+					mediaPlayer.stop();
+					mediaPlayer.release();
 					
 				}
 			});
@@ -756,7 +758,9 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 	public static void prepareAudioFile(String fileName, Context context){
 		Log.d(TAG,"The prepareAudioFile file " + "wordsPlayed is " + fileName );
 		try {
-			// Kept in a static field so destroyPlayer can close it later.
+			// Kept in a static field so destroyPlayer can close it later; one still open from an
+			// earlier call is closed first.
+			if (afd != null) afd.close();
 			afd = context.getAssets().openFd(fileName);
 			
 			if(player == null ){
@@ -779,6 +783,8 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 	 * sound starts at 4700 ms and has no timer, so it runs until the end or the next pause.
 	 */
 	public static void playSound(int which_sound){
+		// A pause still pending from an earlier right sound would cut this sound short.
+		if (timer != null) timer.cancel();
 		
 		if (which_sound == PLAY_WRONG_SOUND){
 			seekTo(4700);

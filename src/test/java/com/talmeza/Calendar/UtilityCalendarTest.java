@@ -2,6 +2,7 @@ package com.talmeza.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -86,5 +87,21 @@ public class UtilityCalendarTest {
         history = calendar.calendarHistoryQuery(db, "banana", null, today, null, null);
         assertEquals(0, history[0].RightCount);
         assertEquals(1, history[0].WrongCount);
+    }
+
+    @Test
+    public void aRightAnswerInRevisionMakesTheWordExpert() {
+        calendar.addWord(db, "apple", 12, 2, 0, "OK");
+        ScreenSlideActivty.isRevision = true;
+        calendar.incrCountAndExpertise("ChooseOneInFour", db, "apple");
+        assertRow("apple", "EXPERT", 3, 0);
+    }
+
+    @Test
+    public void checkWordLeavesTheSharedDatabaseOpen() {
+        calendar.addWord(db, "apple", 12, 0, 0, "NEW");
+        assertTrue(calendar.checkWord(new java.sql.Date(System.currentTimeMillis()), "apple"));
+        assertTrue(db.isOpen());
+        assertRow("apple", "NEW", 0, 0);
     }
 }

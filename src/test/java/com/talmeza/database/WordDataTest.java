@@ -72,5 +72,13 @@ public class WordDataTest {
         assertEquals("برتقال", details.get(0).COLUMN_ARABIC);
         assertEquals("14", details.get(0).COLUMN_ID);
         assertEquals(Arrays.asList("orange", "apple"), Arrays.asList(details.get(0).COLUMN_ENGLISH, details.get(1).COLUMN_ENGLISH));
+        details = LearnArabicDatabaseHelper.getWordDetailsForList(db, new String[]{"برتقال", "تفاح"}, true);
+        assertEquals(Arrays.asList("orange", "apple"), Arrays.asList(details.get(0).COLUMN_ENGLISH, details.get(1).COLUMN_ENGLISH));
+    }
+
+    @Test
+    public void raisingTheVersionRebuildsTheWords() {
+        SQLiteDatabase upgraded = new LearnArabicDatabaseHelper(context, "LearnArabicDB", null, 2).getReadableDatabase();
+        assertEquals(233, LearnArabicDatabaseHelper.arrayAllColumnsAscending(upgraded, "EnglishArabicWords", null, null, null).size());
     }
 }

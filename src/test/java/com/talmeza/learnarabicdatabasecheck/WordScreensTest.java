@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordScreensTest {
@@ -57,6 +59,14 @@ public class WordScreensTest {
         assertEquals("جمل", ((TextView) word.findViewById(R.id.singleWordArabicMainWord)).getText().toString());
         assertEquals("jamal", ((TextView) word.findViewById(R.id.singleWordTransliterate)).getText().toString());
         word.findViewById(R.id.singleWordAudioButton).performClick();
+        assertTrue(LearnArabicDatabaseHelper.playerWord.isPlaying());
+
+        // A second tap while the clip plays: the first clip's end releases its own player only.
+        MediaPlayer first = LearnArabicDatabaseHelper.playerWord;
+        Session.idle(3000);
+        word.findViewById(R.id.singleWordAudioButton).performClick();
+        Session.idle(3500);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(LearnArabicDatabaseHelper.playerWord.isPlaying());
     }
 }
