@@ -47,6 +47,12 @@ public class MainActivity extends FragmentActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        learnArabicDatabaseHelper.close();
+    }
+
     /**
      * The adapter hands back the prebuilt fragment instances by position, and its count follows
      * the list it was given.

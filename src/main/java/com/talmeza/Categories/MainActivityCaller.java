@@ -82,6 +82,13 @@ public class MainActivityCaller extends Activity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A later instance may already have replaced the handle; only this one's is dropped.
+        if (mainActivityCaller == this) mainActivityCaller = null;
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult requestCode as" + requestCode + "and resultCode" + resultCode + " GAME TYPE is " + (data != null ? data.getStringExtra("GameType") : null) + " and expected was " + "LearnNew");
         // Only handles request code 2 when it returns OK with data.

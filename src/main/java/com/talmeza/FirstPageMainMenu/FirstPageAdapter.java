@@ -318,8 +318,9 @@ public class FirstPageAdapter extends RecyclerView.Adapter<FirstPageViewHolder> 
                 toReturn.add(max+1);
             }
         }
-        //The categories left over after the last calendar row get their first word added.
-        while(pk<UtilityCalendar.allCategoryLimits.size()) {
+        //The categories left over after the last calendar row get their first word added; no
+        //category follows the last limit.
+        while(pk<UtilityCalendar.allCategoryLimits.size()-1) {
             if(!toReturn.contains(UtilityCalendar.allCategoryLimits.get(pk) + 1))// the last row's max + 1 may be this id already
                 toReturn.add(UtilityCalendar.allCategoryLimits.get(pk) + 1);
             pk++;

@@ -163,8 +163,8 @@ public class MainActivity extends AppCompatActivity {
             whereColumnName = whereColumnName + " LIKE ?";
         }
 
-        // Wrapping in % turns LIKE into a substring match, so "cat" also matches "concat"; the row
-        // returned is whichever one singleTuple takes from the matches.
+        // The single-word form of singleTuple strips the % again, so LIKE matches the whole value
+        // (ignoring ASCII case) and "cat" never gives "concat".
         String[] whereColumnValue = new String[]{"%" + clickedItemValue + "%"};
 
         HashMap<String, String> map;
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
                 whereColumnName, whereColumnValue, new String[]{LearnArabicDatabaseHelper.getEnglishArabicWordsColumnArabic(),
                         LearnArabicDatabaseHelper.getEnglishArabicWordsColumnEnglish(),
                         LearnArabicDatabaseHelper.getEnglishArabicWordsColumnTransliterate(),
-                        LearnArabicDatabaseHelper.getEnglishArabicWordsColumnAudiofilename()});
+                        LearnArabicDatabaseHelper.getEnglishArabicWordsColumnAudiofilename()}, true);
 
         Log.d(TAG, "Value for column " + LearnArabicDatabaseHelper.getEnglishArabicWordsColumnArabic() + " is " + map.get(LearnArabicDatabaseHelper.getEnglishArabicWordsColumnArabic()));
 

@@ -78,8 +78,8 @@ class SearchAdapter extends BaseAdapter implements Filterable {
                 Log.d(TAG, "Recieved constraint as " + constraint.toString());
 
                     // Filter runs this on a worker thread, so the database query stays off the UI
-                    // thread; publishResults is then called on the UI thread.
-                    arrayList = findList(mContext, constraint.toString());
+                    // thread; publishResults then swaps the list in on the UI thread.
+                    ArrayList<String> arrayList = findList(mContext, constraint.toString());
                     result.values = arrayList;
                     result.count = arrayList.size();
 

@@ -40,9 +40,10 @@ public class FirstPageAdapterTest {
     public void eachStartIdIsGivenOnceSoLearnNewGetsDistinctWords() {
         FirstPageAdapter adapter = new FirstPageAdapter(new ArrayList<Category>(), RuntimeEnvironment.getApplication());
         // Each expert skips two category limits.
-        assertEquals(Arrays.asList(110, 145, 185, 220, 234), adapter.getHighestInCategoryCurrently(rows(109, 144, 184)));
-        // The last row ends category 1, whose next id is also the first left-over category's.
-        assertEquals(Arrays.asList(12, 22, 33, 68, 109, 121, 144, 170, 184, 220, 234),
+        assertEquals(Arrays.asList(110, 145, 185, 220), adapter.getHighestInCategoryCurrently(rows(109, 144, 184)));
+        // The last row ends category 1, whose next id is also the first left-over category's; no
+        // id follows the last category.
+        assertEquals(Arrays.asList(12, 22, 33, 68, 109, 121, 144, 170, 184, 220),
                 adapter.getHighestInCategoryCurrently(rows(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11)));
     }
 }
