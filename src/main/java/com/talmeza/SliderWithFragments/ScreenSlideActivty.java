@@ -376,7 +376,9 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
     public void goNext() {
         Log.d(TAG, "The go to next page is called with page before as " + currentFragment);
 
-        // currentFragment is advanced only here. Swipes and goToPage do not change it.
+        // Swipes move the pager without currentFragment, so the page shown is taken, except on the
+        // correction page, where currentFragment keeps the game to go back to.
+        if (viewPager.getCurrentItem() != SingleFragment.CORRECTION_AT_PAGE) currentFragment = viewPager.getCurrentItem();
         if (currentFragment < fragments.size()-1) {
             Log.d(TAG, "current Fragment is " + currentFragment + " and fragments size is " + fragments.size());
             viewPager.setCurrentItem(currentFragment + 1);
@@ -701,7 +703,7 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
             learnArabicDatabaseHelper = new LearnArabicDatabaseHelper(getApplicationContext(), LearnArabicDatabaseHelper.getMyDatabaseName(), null, LearnArabicDatabaseHelper.getMyDatabaseVersion());
             SQLiteDatabase database= learnArabicDatabaseHelper.getReadableDatabase();
 
-            String [] words= new String[calendarRows.length];
+            String [] words= new String[wordsToPlay];
             for (int i=0;i<wordsToPlay;i++){
                 words[i]=calendarRows[i].word;
             }

@@ -215,8 +215,9 @@ public class SingleFragment extends Fragment {
 
                         LearnArabicDatabaseHelper.playSound(2);
 
-                        // Steps the shared page counter back one before jumping to the correction
-                        // page.
+                        // Sets the shared page counter one before the page answered, which a swipe
+                        // may have reached, before jumping to the correction page.
+                        ScreenSlideActivty.currentFragment = screenSlideActivty.viewPager.getCurrentItem();
                         --ScreenSlideActivty.currentFragment;
                         GO_TO_LEARN_PAGE = true;
                         PAGE_NO_TO_CHANGE = CORRECTION_AT_PAGE;
@@ -374,6 +375,7 @@ public class SingleFragment extends Fragment {
 
                         LearnArabicDatabaseHelper.playSound(2);
 
+                        ScreenSlideActivty.currentFragment = screenSlideActivty.viewPager.getCurrentItem();
                         --ScreenSlideActivty.currentFragment;
                         Log.d(TAG,"Wrong ans for coif_bottomLeft_LL");
                         GO_TO_LEARN_PAGE = true;
@@ -496,6 +498,7 @@ public class SingleFragment extends Fragment {
                     {
                         LearnArabicDatabaseHelper.playSound(2);
 
+                        ScreenSlideActivty.currentFragment = screenSlideActivty.viewPager.getCurrentItem();
                         --ScreenSlideActivty.currentFragment;
                         GO_TO_LEARN_PAGE = true;
 
@@ -638,8 +641,8 @@ public class SingleFragment extends Fragment {
         {
             Log.d(TAG,"Single word was called in changeContents");
 
-            // Stored statically instead of on the page, because onCreateView reads correctionWord
-            // while GO_TO_LEARN_PAGE is set when that page's view is rebuilt.
+            // Stored statically as well, because onCreateView reads correctionWord while
+            // GO_TO_LEARN_PAGE is set when that page's view is rebuilt.
             ScreenSlideActivty.correctionWord= new SingleWordFragmentData
                     (ArabicWord,
                             EnglishWord,
@@ -648,7 +651,11 @@ public class SingleFragment extends Fragment {
                             true);
 
 
+            changePageContentFrag.singleWordFragment.setData(ScreenSlideActivty.correctionWord);
             changePageContentFrag.singleWordFragment.setUpScreen(changePageContentFrag.viewGroup);
+            // A page whose view still exists is redrawn here and not rebuilt, so nothing else
+            // would clear the flag for it.
+            if (changePageContentFrag.getView() != null) GO_TO_LEARN_PAGE = false;
         }
 
         db.close();

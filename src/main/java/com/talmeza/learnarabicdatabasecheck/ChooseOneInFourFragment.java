@@ -262,10 +262,18 @@ public class ChooseOneInFourFragment {
 		{
 			tv_mainWord.setVisibility(View.GONE);
 		}
+		else
+		{
+			tv_mainWord.setVisibility(View.VISIBLE);
+		}
 		if (!audioButtonVisible)
 		{
 			ImageView act_word = (ImageView)v.findViewById(R.id.choose_one_in_four);
 			act_word.setVisibility(View.GONE);
+		}
+		else
+		{
+			v.findViewById(R.id.choose_one_in_four).setVisibility(View.VISIBLE);
 		}
 	}
 	

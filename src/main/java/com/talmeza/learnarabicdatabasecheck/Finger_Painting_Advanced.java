@@ -236,9 +236,9 @@ public void getPixelPositions(Bitmap bitmap){
 	// width. With width 44, i = 100 is x 12, y 2.
 	Log.d(TAG,ss);
 	//Create a deep copy of the bitmap where our re -mapped coordinates will be placed
-	transformedBitMap = bitmap.createBitmap(bitmap,0, 0, bitmap.getWidth(), bitmap.getHeight());
+	transformedBitMap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 	//Create a deep copy of the original bit map in red color, something which will be displayed to developer only
-	correctBitmapInRed = Bitmap.createBitmap(bitmap);
+	correctBitmapInRed = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 	//Create a latter call temp
 	String temp;
     //Define the size of Array to store the pixel data one dimension is width and the other dimension is height of our 

@@ -66,7 +66,7 @@ private static final AtomicInteger sNextGeneratedId = new AtomicInteger(1);
  * replaces it.
  */
 public static int[][] d2pixelColors;
-static ViewGroup viewGroup;
+ViewGroup viewGroup;
 /**
  * Size of the last word bitmap. Valid indices into d2pixelColors are 0..wordWidth-1 and
  * 0..wordHeight-1.
@@ -264,7 +264,7 @@ public void getPixelPositions(Bitmap bitmap){
 	//Create a deep copy of the bitmap where our re -mapped coordinates will be placed
 	transformedBitMap = bitmap.createBitmap(bitmap,0, 0, bitmap.getWidth(), bitmap.getHeight());
 	//Create a deep copy of the original bit map in red color, something which will be displayed to developer only
-	correctBitmapInRed = Bitmap.createBitmap(bitmap);
+	correctBitmapInRed = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 	// Set before allocation, because both the grid shape and the pixel count come from these.
 	wordWidth = width;
 	co_ordinate[0] = wordWidth;

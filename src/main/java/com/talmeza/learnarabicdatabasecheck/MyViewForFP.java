@@ -129,8 +129,10 @@ public class MyViewForFP extends View {
 		float touchX = event.getX();
 		float touchY = event.getY();
 		
-		// Runs for every touch event, including actions the switch below rejects.
-		this.setColorInBitmapPixel((int)touchX,(int) touchY);
+		// Runs for every touch event, including actions the switch below rejects, but not for
+		// points a drag takes past the view's edge, which have no pixel.
+		if (touchX >= 0 && touchY >= 0 && touchX < totalWidth && touchY < totalHeight)
+			this.setColorInBitmapPixel((int)touchX,(int) touchY);
 		
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:

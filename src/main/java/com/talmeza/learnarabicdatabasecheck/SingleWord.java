@@ -89,7 +89,7 @@ public class SingleWord extends Activity {
                 AudioString = "hello.mp3";
             }
 
-            AudionInAssest = true;
+            AudionInAssest = extras.getBoolean(INTENT_ARABIC_AUDIO_IN_ASSET_INTENT, true);
         }
 
     }

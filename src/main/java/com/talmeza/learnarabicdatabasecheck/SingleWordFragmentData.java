@@ -13,7 +13,7 @@ public class SingleWordFragmentData implements Parcelable{
     public String Transliterate;
     public String Audio;
     boolean StringAudioInAssest;
-    Parcelable.Creator<SingleWordFragmentData> CREATOR= new Parcelable.Creator<SingleWordFragmentData>() {
+    public static final Parcelable.Creator<SingleWordFragmentData> CREATOR= new Parcelable.Creator<SingleWordFragmentData>() {
         @Override
         public SingleWordFragmentData createFromParcel(Parcel source) {
             return new SingleWordFragmentData(source);

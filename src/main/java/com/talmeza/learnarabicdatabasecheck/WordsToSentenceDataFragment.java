@@ -19,7 +19,7 @@ public class WordsToSentenceDataFragment implements Parcelable {
         TopWordLanguage=Language;
     }
 
-    Parcelable.Creator<WordsToSentenceDataFragment> CREATOR = new Parcelable.Creator<WordsToSentenceDataFragment>() {
+    public static final Parcelable.Creator<WordsToSentenceDataFragment> CREATOR = new Parcelable.Creator<WordsToSentenceDataFragment>() {
         @Override
         public WordsToSentenceDataFragment createFromParcel(Parcel parcel) {
             return new WordsToSentenceDataFragment(parcel);

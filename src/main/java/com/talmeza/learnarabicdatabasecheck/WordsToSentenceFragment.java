@@ -428,9 +428,9 @@ public class WordsToSentenceFragment {
 
 
     /**
-     * Rebuilds the answer from the answer row and compares it exactly with FullAnswerWord. Boxes
-     * are joined with spaces when the first one holds more than one character, otherwise
-     * concatenated. trim drops the trailing space, so "how " "are " "you " becomes "how are you".
+     * Rebuilds the answer from the answer row and compares it exactly with FullAnswerWord. Word
+     * boxes are joined with spaces; a single-word answer has one box holding its letters. trim
+     * drops the trailing space, so "how " "are " "you " becomes "how are you".
      */
     public boolean w2SFcheckPositions(View mview){
         Log.d(TAG,"Inside checkPositions "+FullAnswerWord);
@@ -439,7 +439,7 @@ public class WordsToSentenceFragment {
         // No boxes placed means no answer, so false.
         if(onTopBoxes.size()<=0)
             return false;
-        else if(onTopBoxes.get(0).getTextView().getText().toString().length()>1) {
+        else if(!isSingleWordSoln) {
             for (int i = 0; i < onTopBoxes.size(); i++) {
                     sbt.append(onTopBoxes.get(i).getTextView().getText().toString()+" ");
             }

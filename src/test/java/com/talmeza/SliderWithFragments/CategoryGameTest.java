@@ -80,4 +80,17 @@ public class CategoryGameTest {
         assertTrue(Arrays.asList(colors).containsAll(sessionWords()));
         session.destroy();
     }
+
+    @Test
+    public void moreWordsInFocusThanASessionHoldsGivesTheFirstOnes() {
+        UtilityCalendar calendar = new UtilityCalendar(Session.app());
+        SQLiteDatabase db = calendar.getCalendarDatabase();
+        String[] fruits = {"apple", "banana", "orange", "grapes"};
+        for (int i = 0; i < fruits.length; i++) calendar.addWord(db, fruits[i], 12 + i, 1, 0, "NOVICE");
+        db.close();
+
+        ActivityController<ScreenSlideActivty> session = playCategory(1);
+        assertEquals(Arrays.asList("apple", "banana", "orange"), sessionWords());
+        session.destroy();
+    }
 }

@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,6 +66,22 @@ public class SessionPagesTest {
         return ((ViewPager) slide.findViewById(R.id.ScreenSlidepager)).getCurrentItem();
     }
 
+    /** A finger drag from the right edge to the left one, then the pager settling. */
+    private void swipeForward() {
+        ViewPager pager = slide.findViewById(R.id.ScreenSlidepager);
+        long t = SystemClock.uptimeMillis();
+        int y = pager.getHeight() / 2, x = pager.getWidth() - 10;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - i * pager.getWidth() / 12, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10, y, 0));
+        for (int i = 0; i < 60; i++) {
+            pager.computeScroll();
+            Session.idle(16);
+        }
+    }
+
     private static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
@@ -103,6 +123,30 @@ public class SessionPagesTest {
         db.close();
         assertEquals(1, history.length);
         assertEquals(3, currentItem());
+    }
+
+    @Test
+    public void answersAfterSwipesGoOnFromThePageSwipedTo() {
+        Session.answer(Session.page(slide), true);
+        swipeForward();
+        swipeForward();
+        for (int i = 0; i < 10 && Session.type(Session.page(slide)).equals("SingleWordFragment"); i++) swipeForward();
+        int swipedTo = currentItem();
+        assertTrue(swipedTo >= 4);
+        Session.answer(Session.page(slide), false);
+        assertEquals(0, currentItem());
+        Session.answer(Session.page(slide), true);
+        assertEquals(swipedTo, currentItem());
+        Session.answer(Session.page(slide), true);
+        assertEquals(swipedTo + 1, currentItem());
+    }
+
+    @Test
+    public void pageArgumentsComeBackFromTheHostsParcel() {
+        for (Fragment page : ScreenSlideActivty.fragments) {
+            Bundle back = Session.throughHost(new Intent().putExtras(page.getArguments())).getExtras();
+            for (String key : back.keySet()) assertNotNull(back.get(key));
+        }
     }
 
     @Test

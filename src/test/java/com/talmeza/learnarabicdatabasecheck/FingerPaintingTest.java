@@ -66,6 +66,7 @@ public class FingerPaintingTest {
         assertEquals(screen.textSize / 9, view.mystrokewidth);
 
         stroke(view, 50, 60);
+        stroke(view, view.getWidth() - 3, 10);
         button(screen.getWindow().getDecorView(), "Check").performClick();
         frame(view);
         assertEquals(Color.RED, view.mChecker.getPixel(50, 60));
@@ -96,7 +97,7 @@ public class FingerPaintingTest {
     }
 
     @Test
-    public void fragmentScreenChecksWithSoundsAndReplaysTheStrokes() {
+    public void fragmentScreenChecksWithSoundsAndReplaysTheStrokes() throws Exception {
         Finger_Painting_Advanced_Fragment screen = Robolectric.buildActivity(Finger_Painting_Advanced_Fragment.class).setup().visible().get();
         Session.idle(0);
         MyViewForFPFragment view = (MyViewForFPFragment) ((LinearLayout) screen.findViewById(R.id.fingetPaintingparentPanel)).getChildAt(0);
@@ -109,7 +110,13 @@ public class FingerPaintingTest {
         frame(view);
         assertEquals(Color.RED, shadowOf(view.mCheckerCanvas).getDrawnPathPaint(0).getColor());
 
+        // A second Check within the second: its sound gets its own full second.
+        Thread.sleep(600);
+        button(screen.getWindow().getDecorView(), "Check").performClick();
+        Thread.sleep(600);
+        assertTrue(LearnArabicDatabaseHelper.player.isPlaying());
         Session.waitForSoundTimer();
+        assertFalse(LearnArabicDatabaseHelper.player.isPlaying());
         button(screen.getWindow().getDecorView(), "Clear").performClick();
         Session.idle(0);
         assertEquals(4700, LearnArabicDatabaseHelper.player.getCurrentPosition());
