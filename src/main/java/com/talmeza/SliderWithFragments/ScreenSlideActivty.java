@@ -417,7 +417,7 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
             String game;
             game = GamesForSkillMapping.gameForWordSkill(learnArabicDatabaseDataArrayList.get(i).Expertise, null);
 
-            Log.d(TAG, "Game wordsPlayed is " + game);
+            Log.d(TAG, "Game type is " + game);
             if (!learnArabicDatabaseDataArrayList.get(i).Expertise.equals("EXPERT"))
                 createGame(database, learnArabicDatabaseDataArrayList.get(i), game, false);
         }
@@ -429,14 +429,14 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
     // then appends one shuffled writing game per word at the end
     public static void createGameForExperts(SQLiteDatabase database, ArrayList<LearnArabicDatabaseData> learnArabicDatabaseDataArrayList, boolean closedatabase, int number) {
         Log.d(TAG, "Creating Games for Experts");
-        ArrayList<String> wordsPlayed = new ArrayList<>();
-        wordsPlayed.add("ChooseOneInFour");
-        wordsPlayed.add("ChooseOneInFourTWE");
-        wordsPlayed.add("ListenAndChooseTAG");
-        wordsPlayed.add("ListenAndChooseTAGTWA");
-        wordsPlayed.add("WordsToSentenceFragment");
-        wordsPlayed.add("WriteWord");
-        wordsPlayed.add("ListenAndWriteTWE");
+        ArrayList<String> gameTypes = new ArrayList<>();
+        gameTypes.add("ChooseOneInFour");
+        gameTypes.add("ChooseOneInFourTWE");
+        gameTypes.add("ListenAndChooseTAG");
+        gameTypes.add("ListenAndChooseTAGTWA");
+        gameTypes.add("WordsToSentenceFragment");
+        gameTypes.add("WriteWord");
+        gameTypes.add("ListenAndWriteTWE");
         Random rand = new Random();
 
         int startPosition = 0, random1 = 0;
@@ -449,11 +449,11 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
                     Log.d(TAG, "The Value of J is " + j + " and no of games is " + number);
                     // nextInt(size - 2) picks index 0 to 4 only. The two writing games at the end
                     // of the list are kept for the second pass.
-                    random1 = rand.nextInt(wordsPlayed.size()-2);
+                    random1 = rand.nextInt(gameTypes.size()-2);
                     int random2 = random1;
-                    String gameWordsPlayed = wordsPlayed.get(random2);
-                    Log.d(TAG, "The game created was " + gameWordsPlayed);
-                    createGame(database, learnArabicDatabaseDataArrayList.get(i), gameWordsPlayed, false);
+                    String gameType = gameTypes.get(random2);
+                    Log.d(TAG, "The game created was " + gameType);
+                    createGame(database, learnArabicDatabaseDataArrayList.get(i), gameType, false);
                 }
             }
         }
@@ -469,7 +469,7 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
         for (int i = 0; i < learnArabicDatabaseDataArrayList.size(); i++) {
             if (number >= 1) {
                 // subList(5, size) is the two writing games, WriteWord and ListenAndWriteTWE.
-                createWriteWordGame(learnArabicDatabaseDataArrayList.get(i), new ArrayList<String>(wordsPlayed.subList(5, wordsPlayed.size())), rand);
+                createWriteWordGame(learnArabicDatabaseDataArrayList.get(i), new ArrayList<String>(gameTypes.subList(5, gameTypes.size())), rand);
             }
         }
         tempFragmentsList = new ArrayList<>(fragments.subList(startPosition, fragments.size()));
@@ -488,42 +488,42 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
      * Adds the game matching the name. An unknown name adds nothing. The choice games take the
      * word plus four words from the database, so those need an open database.
      */
-    public static void createGame(SQLiteDatabase database, LearnArabicDatabaseData learnArabicDatabaseData, String gameWordsPlayed, boolean notifiy) {
+    public static void createGame(SQLiteDatabase database, LearnArabicDatabaseData learnArabicDatabaseData, String gameType, boolean notifiy) {
         Log.d(TAG, "Create Game Expertise " + learnArabicDatabaseData.Expertise);
-        if (gameWordsPlayed.equals("SingleWordFragment"))
+        if (gameType.equals("SingleWordFragment"))
             addSingleWordGame(learnArabicDatabaseData.COLUMN_ARABIC, learnArabicDatabaseData.COLUMN_ENGLISH, learnArabicDatabaseData.COLUMN_TRANSLITERATE, learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, true, notifiy);
-        if (gameWordsPlayed.equals("ChooseOneInFour")) {
+        if (gameType.equals("ChooseOneInFour")) {
             ArrayList<String> arrayList = LearnArabicDatabaseHelper.getWords(database, "English", 4, learnArabicDatabaseData.COLUMN_ENGLISH, "English", true);
             addChooseOneInFourGame(learnArabicDatabaseData.COLUMN_ARABIC, "Arabic", learnArabicDatabaseData.COLUMN_ENGLISH, learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, arrayList, true, false, notifiy);
         }
-        if (gameWordsPlayed.equals("ChooseOneInFourTWE")) {
+        if (gameType.equals("ChooseOneInFourTWE")) {
             ArrayList<String> arrayList = LearnArabicDatabaseHelper.getWords(database, "Arabic", 4, learnArabicDatabaseData.COLUMN_ARABIC, "Arabic", true);
             addChooseOneInFourGame(learnArabicDatabaseData.COLUMN_ENGLISH, "English", learnArabicDatabaseData.COLUMN_ARABIC, learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, arrayList, true, false, notifiy);
         }
-        if (gameWordsPlayed.equals("ListenAndChooseTAG")) {
+        if (gameType.equals("ListenAndChooseTAG")) {
             ArrayList<String> arrayList = LearnArabicDatabaseHelper.getWords(database, "English", 4, learnArabicDatabaseData.COLUMN_ENGLISH, "English", true);
             addChooseOneInFourGame(learnArabicDatabaseData.COLUMN_ARABIC, "Arabic", learnArabicDatabaseData.COLUMN_ENGLISH, learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, arrayList, false, true, notifiy);
         }
-        if (gameWordsPlayed.equals("ListenAndChooseTAGTWA")) {
+        if (gameType.equals("ListenAndChooseTAGTWA")) {
             ArrayList<String> arrayList = LearnArabicDatabaseHelper.getWords(database, "Arabic", 4, learnArabicDatabaseData.COLUMN_ARABIC, "Arabic", true);
             addChooseOneInFourGame(learnArabicDatabaseData.COLUMN_ENGLISH, "English", learnArabicDatabaseData.COLUMN_ARABIC, learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, arrayList, false, true, notifiy);
         }
-        if (gameWordsPlayed.equals("WordsToSentenceFragment")) {
+        if (gameType.equals("WordsToSentenceFragment")) {
             addWordsToSentence(learnArabicDatabaseData.COLUMN_ENGLISH, learnArabicDatabaseData.COLUMN_ARABIC, "English", notifiy);
         }
-        if (gameWordsPlayed.equals("WordsToSentenceFragmentTWA")) {
+        if (gameType.equals("WordsToSentenceFragmentTWA")) {
             addWordsToSentence(learnArabicDatabaseData.COLUMN_ARABIC, learnArabicDatabaseData.COLUMN_ENGLISH, "Arabic", notifiy);
         }
-        if (gameWordsPlayed.equals("WriteWord")) {
+        if (gameType.equals("WriteWord")) {
             addWriteWord(learnArabicDatabaseData.COLUMN_ENGLISH, learnArabicDatabaseData.COLUMN_ARABIC, "English", learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, true, false, notifiy);
         }
-        if (gameWordsPlayed.equals("WriteWordTWA")) {
+        if (gameType.equals("WriteWordTWA")) {
             addWriteWord(learnArabicDatabaseData.COLUMN_ARABIC, learnArabicDatabaseData.COLUMN_ENGLISH, "Arabic", learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, true, false, notifiy);
         }
-        if (gameWordsPlayed.equals("ListenAndWriteTWA")) {
+        if (gameType.equals("ListenAndWriteTWA")) {
             addWriteWord(learnArabicDatabaseData.COLUMN_ARABIC, learnArabicDatabaseData.COLUMN_ENGLISH, "Arabic", learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, false, true, notifiy);
         }
-        if (gameWordsPlayed.equals("ListenAndWriteTWE")) {
+        if (gameType.equals("ListenAndWriteTWE")) {
             addWriteWord(learnArabicDatabaseData.COLUMN_ENGLISH, learnArabicDatabaseData.COLUMN_ARABIC, "English", learnArabicDatabaseData.COLUMN_AUDIO_FILE_NAME, false, true, notifiy);
         }
 
@@ -787,16 +787,16 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
             breaker+=1;
             for (int i=0;i<fragmentArrayList.size();i++){
                 Bundle bundle=fragmentArrayList.get(i).getArguments();
-                String wordsPlayed=bundle.getString("TypeOfGame");
-                Log.d(TAG,"The Game wordsPlayed is "+wordsPlayed+" and i is "+i);
-                String english_word=getEnglishWordForShuffle(wordsPlayed,bundle);
+                String gameType=bundle.getString("TypeOfGame");
+                Log.d(TAG,"The Game type is "+gameType+" and i is "+i);
+                String english_word=getEnglishWordForShuffle(gameType,bundle);
                 for (int j=0;j<oldList.size();j++) {
                     Log.d(TAG, "subtext is "+oldList.get(j).subText);
                     if (oldList.get(j).subText.equals(english_word)) {
                         // The word's current expertise must be a key of skillToGame. An EXPERT
                         // copy has no further game to match here.
-                        if (GamesForSkillMapping.skillToGame.get(oldList.get(j).expertise).equals(wordsPlayed)) {
-                            Log.d(TAG,"Word Match subtext "+english_word + " and game "+wordsPlayed);
+                        if (GamesForSkillMapping.skillToGame.get(oldList.get(j).expertise).equals(gameType)) {
+                            Log.d(TAG,"Word Match subtext "+english_word + " and game "+gameType);
                             finalArrayList.add(fragmentArrayList.get(i));
                             fragmentArrayList.remove(i);
                             // Removing at i shifts the next game into slot i, so i is stepped back

@@ -756,7 +756,7 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 	 * @param context
 	 */
 	public static void prepareAudioFile(String fileName, Context context){
-		Log.d(TAG,"The prepareAudioFile file " + "wordsPlayed is " + fileName );
+		Log.d(TAG,"The prepareAudioFile file " + "name is " + fileName );
 		try {
 			// Kept in a static field so destroyPlayer can close it later; one still open from an
 			// earlier call is closed first.
