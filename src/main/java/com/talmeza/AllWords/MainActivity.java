@@ -87,7 +87,7 @@ public class MainActivity extends FragmentActivity {
      */
     public void getLearnArabicDatabase() {
         if (learnArabicDatabaseHelper == null) {
-            learnArabicDatabaseHelper = new LearnArabicDatabaseHelper(getApplicationContext(), "LearnArabicDB", null, 1);
+            learnArabicDatabaseHelper = new LearnArabicDatabaseHelper(getApplicationContext(), LearnArabicDatabaseHelper.getMyDatabaseName(), null, LearnArabicDatabaseHelper.getMyDatabaseVersion());
             LearnDatabase = learnArabicDatabaseHelper.getReadableDatabase();
         }
         if (LearnDatabase == null) {

@@ -38,8 +38,7 @@ public class UtilityCalendar{
     public UtilityCalendar(Context context)
     {
         mContext = context;
-        // Opens the database named Calendar at schema version 1.
-        calendarDatabaseHelper = new CalendarDatabaseHelper(context,"Calendar",null,1);
+        calendarDatabaseHelper = new CalendarDatabaseHelper(context,CalendarDatabase.DATABASE_NAME,null,CalendarDatabase.DATABASE_VERSION);
     }
 
 
@@ -763,7 +762,7 @@ public class UtilityCalendar{
         Log.d(TAG,"Within utility check Word method");
         // A connection of its own, so closing it leaves the database that getCalendarDatabase
         // hands out open.
-        SQLiteDatabase database = new CalendarDatabaseHelper(mContext,"Calendar",null,1).getWritableDatabase();
+        SQLiteDatabase database = new CalendarDatabaseHelper(mContext,CalendarDatabase.DATABASE_NAME,null,CalendarDatabase.DATABASE_VERSION).getWritableDatabase();
         Cursor cursor = CalendarDatabaseHelper.query(database, "CalendarTable","Date= ? AND Word = ?", new String[]{date.toString(), word}, new String[]{"Date", "Word"});
         database.close();
         Log.d (TAG,  "Result of call is "+ (cursor!= null));

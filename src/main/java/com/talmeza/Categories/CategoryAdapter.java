@@ -70,9 +70,9 @@ Context context;
         choosegametype.putExtra("IntentParent","CategoryParent");
         choosegametype.putExtra("CategoryType",categories.get(categorytype).categoryText);
         choosegametype.putExtra("IntentPosition",categorytype);
-        // Request code 2 must match MainActivityCaller.CALL_TYPE. The launch goes through the
-        // static instance, so that activity must already have been created.
-        MainActivityCaller.mainActivityCaller.startActivityForResult(choosegametype, 2);
+        // The launch goes through the static instance, so that activity must already have been
+        // created.
+        MainActivityCaller.mainActivityCaller.startActivityForResult(choosegametype, MainActivityCaller.CALL_TYPE);
     }
 
     public void callScreenSlideActivity(Context context, int categorytype) {

@@ -118,7 +118,7 @@ public class FirstPageAdapter extends RecyclerView.Adapter<FirstPageViewHolder> 
         UtilityCalendar utilityCalendar = new UtilityCalendar(context);
        SQLiteDatabase CalendarDB = utilityCalendar.getCalendarDatabase();
        CalendarRow [] calendarRowsNotExpert = utilityCalendar.getWordsNotExpertAndWithinRange(CalendarDB,null,false,0,0);
-       SQLiteDatabase learnDB = new LearnArabicDatabaseHelper(context,"LearnArabicDB",null, 1).getReadableDatabase();
+       SQLiteDatabase learnDB = new LearnArabicDatabaseHelper(context, LearnArabicDatabaseHelper.getMyDatabaseName(), null, LearnArabicDatabaseHelper.getMyDatabaseVersion()).getReadableDatabase();
         ArrayList<LearnArabicDatabaseData> learnArabicList = null;
        if(calendarRowsNotExpert != null && calendarRowsNotExpert.length > 0){
            String [] wordsToSearchFor = new String[calendarRowsNotExpert.length] ;

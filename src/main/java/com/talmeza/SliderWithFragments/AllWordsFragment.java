@@ -58,8 +58,8 @@ public class AllWordsFragment {
         if(learnArabicDatabaseHelper == null)
         {
             // The helper and readable database are opened once and reused by later calls.
-            learnArabicDatabaseHelper = new LearnArabicDatabaseHelper(mContext, "LearnArabicDB",
-                    null, 1);
+            learnArabicDatabaseHelper = new LearnArabicDatabaseHelper(mContext, LearnArabicDatabaseHelper.getMyDatabaseName(),
+                    null, LearnArabicDatabaseHelper.getMyDatabaseVersion());
             if(learnArabicDatabase == null)
                 learnArabicDatabase = learnArabicDatabaseHelper.getReadableDatabase();
         }

@@ -205,9 +205,7 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
         }
 
 
-        // A fixed name and version are used here, not the getMyDatabaseName and
-        // getMyDatabaseVersion values used elsewhere.
-        learnArabicDatabaseHelper = new LearnArabicDatabaseHelper(getApplicationContext(), "LearnArabicDB", null, 1);
+        learnArabicDatabaseHelper = new LearnArabicDatabaseHelper(getApplicationContext(), LearnArabicDatabaseHelper.getMyDatabaseName(), null, LearnArabicDatabaseHelper.getMyDatabaseVersion());
         SQLiteDatabase database = learnArabicDatabaseHelper.getReadableDatabase();
 
         ArrayList<LearnArabicDatabaseData> revisionArray= LearnArabicDatabaseHelper.getWordDetailsForList( database, filterWords,false);

@@ -134,8 +134,8 @@ public class SingleFragment extends Fragment {
 
             switch ( v.getId() )
             {
-                // These 17 letter cases must stay in step with the loop bound in
-                // assignWW_listeners.
+                // These letter cases must stay in step with WriteWordFragment.lettersOfKeyBoard,
+                // the loop bound in assignWW_listeners.
                 case R.id.letter1:
                 case R.id.letter2:
                 case R.id.letter3:
@@ -171,7 +171,7 @@ public class SingleFragment extends Fragment {
                     {
                         Log.d(TAG,"Reached the correct sound for wwCheckButton");
 
-                        LearnArabicDatabaseHelper.playSound(1);
+                        LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_RIGHT_SOUND);
 
                         UtilityCalendar calendar;
                         SQLiteDatabase CalendarDB;
@@ -213,7 +213,7 @@ public class SingleFragment extends Fragment {
                     {
                         Log.d(TAG,"Reached the wrong sound wwCheckButton");
 
-                        LearnArabicDatabaseHelper.playSound(2);
+                        LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_WRONG_SOUND);
 
                         // Sets the shared page counter one before the page answered, which a swipe
                         // may have reached, before jumping to the correction page.
@@ -338,7 +338,7 @@ public class SingleFragment extends Fragment {
                     {
                         Log.d(TAG,"Correct ans for coif_bottomLeft_LL");
 
-                        LearnArabicDatabaseHelper.playSound(1);
+                        LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_RIGHT_SOUND);
                         UtilityCalendar calendar;
                         SQLiteDatabase CalendarDB;
 
@@ -373,7 +373,7 @@ public class SingleFragment extends Fragment {
                     else
                     {
 
-                        LearnArabicDatabaseHelper.playSound(2);
+                        LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_WRONG_SOUND);
 
                         ScreenSlideActivty.currentFragment = screenSlideActivty.viewPager.getCurrentItem();
                         --ScreenSlideActivty.currentFragment;
@@ -462,7 +462,7 @@ public class SingleFragment extends Fragment {
 
                     if( wordsToSentenceFragment.w2SFcheckPositions(v) ) {
 
-                        LearnArabicDatabaseHelper.playSound(1);
+                        LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_RIGHT_SOUND);
 
                         UtilityCalendar calendar;
                         SQLiteDatabase CalendarDB;
@@ -496,7 +496,7 @@ public class SingleFragment extends Fragment {
                     }
                     else
                     {
-                        LearnArabicDatabaseHelper.playSound(2);
+                        LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_WRONG_SOUND);
 
                         ScreenSlideActivty.currentFragment = screenSlideActivty.viewPager.getCurrentItem();
                         --ScreenSlideActivty.currentFragment;
@@ -592,7 +592,7 @@ public class SingleFragment extends Fragment {
 
         //Opening the database
         LearnArabicDatabaseHelper dbOpenHelper= new LearnArabicDatabaseHelper
-                (context,"LearnArabicDB",null,1);
+                (context,LearnArabicDatabaseHelper.getMyDatabaseName(),null,LearnArabicDatabaseHelper.getMyDatabaseVersion());
         SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 
         //Getting used for single tuple
@@ -690,7 +690,7 @@ public class SingleFragment extends Fragment {
 
         // Binds letter1 to letter17 by resource name. A missing name gives id 0, findViewById then
         // returns null, and the setOnClickListener call throws.
-        for(int i=0;i<17;++i)
+        for(int i=0;i<WriteWordFragment.lettersOfKeyBoard;++i)
         {
 
             int letterID = context.getResources().getIdentifier("letter"+(i+1),"id",context.getPackageName());

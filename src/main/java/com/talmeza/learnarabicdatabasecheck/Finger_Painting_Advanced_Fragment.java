@@ -328,11 +328,11 @@ public void getPixelPositions(Bitmap bitmap){
  */
 public void fingerPaintingCheckDrawing(View view){
 	myViewForFP.myDrawingCheck();
-	LearnArabicDatabaseHelper.playSound(1);
+	LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_RIGHT_SOUND);
 }
 public void fingerPaintingClearMyDrawing(View view){
 	myViewForFP.myDrawingClear();
-	LearnArabicDatabaseHelper.playSound(2);
+	LearnArabicDatabaseHelper.playSound(LearnArabicDatabaseHelper.PLAY_WRONG_SOUND);
 }
 public void fingerPaintingSkipDraw(View view){
 	
