@@ -61,7 +61,6 @@ public class ChooseGameType extends Activity {
         // filled, so LearnNew is returned straight away.
         if(calendarRows == null || calendarRows.size() < ScreenSlideActivty.wordsToPlay){//Call it LearnNew Implementation
             Intent learnNewReturnIntent = new Intent();
-          UtilityCalendar calendarCopy = utilityCalendar;
           learnNewReturnIntent.putExtra("GameType","LearnNew");
           if(isParentCategory){
               learnNewReturnIntent.putExtra(INTENT_CATEGORY_TYPE,categoryType);

@@ -43,7 +43,6 @@ public class GamesForSkillMapping {
      */
     public static String gameForWordSkill(String skill, String subword)
     {
-        String game = null;
         if(skill.equals("NEW"))
             return "SingleWordFragment";
         else if(skill.equals("NOVICE"))
@@ -78,7 +77,7 @@ public class GamesForSkillMapping {
             return skills[random.nextInt(skills.length)];
         }
 
-        return game;
+        return null;
     }
 
     //(old,wordSkill,newSkill)

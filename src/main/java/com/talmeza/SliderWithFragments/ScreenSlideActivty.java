@@ -448,8 +448,7 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
                     // nextInt(size - 2) picks index 0 to 4 only. The two writing games at the end
                     // of the list are kept for the second pass.
                     random1 = rand.nextInt(gameTypes.size()-2);
-                    int random2 = random1;
-                    String gameType = gameTypes.get(random2);
+                    String gameType = gameTypes.get(random1);
                     Log.d(TAG, "The game created was " + gameType);
                     createGame(database, learnArabicDatabaseDataArrayList.get(i), gameType, false);
                 }

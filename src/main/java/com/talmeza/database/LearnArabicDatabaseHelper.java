@@ -538,8 +538,7 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 		// Row ids are positive, so 0 can mean "not found".
 		if(cursor ==null)return 0;
 		
-		boolean movetoFirst = cursor.moveToFirst();
-		if (movetoFirst == false) {
+		if (!cursor.moveToFirst()) {
 			cursor.close();
 			return 0;
 		}

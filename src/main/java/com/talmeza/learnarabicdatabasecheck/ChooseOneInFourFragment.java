@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talmeza.database.LearnArabicDatabaseHelper;
@@ -268,8 +267,7 @@ public class ChooseOneInFourFragment {
 		}
 		if (!audioButtonVisible)
 		{
-			ImageView act_word = (ImageView)v.findViewById(R.id.choose_one_in_four);
-			act_word.setVisibility(View.GONE);
+			v.findViewById(R.id.choose_one_in_four).setVisibility(View.GONE);
 		}
 		else
 		{

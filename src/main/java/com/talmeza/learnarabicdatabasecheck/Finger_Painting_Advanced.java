@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.talmeza.Calendar.UtilityCalendar;
 
-import java.lang.reflect.Array;
 import java.sql.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -223,18 +222,13 @@ public int getMyTextSize(String text){
 public void getPixelPositions(Bitmap bitmap){
 	// Rebuilds the static mycoordinates on every call and paints the two bitmap copies. The copies
 	// have the source's size, so the same (x, y) applies to all three bitmaps.
-	int  co_ordinate [] = new int[2];
 	//Get the width and height of the Bitmap provided to us
 	int width = bitmap.getWidth();
 	int height = bitmap.getHeight();
-	String ss = "Width is "+width+" and height is "+height;
 	//The width and height are represented by rows and columns respectively
-	co_ordinate[0] = width;
-	// Array.newInstance with {width, height} builds int[width][height], indexed [x][y].
-	co_ordinate[1] = height;
 	// pixels below is row-major with stride width, so pixels[i] lies at x = i % width, y = i /
 	// width. With width 44, i = 100 is x 12, y 2.
-	Log.d(TAG,ss);
+	Log.d(TAG,"Width is "+width+" and height is "+height);
 	//Create a deep copy of the bitmap where our re -mapped coordinates will be placed
 	transformedBitMap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 	//Create a deep copy of the original bit map in red color, something which will be displayed to developer only
@@ -244,7 +238,7 @@ public void getPixelPositions(Bitmap bitmap){
     //Define the size of Array to store the pixel data one dimension is width and the other dimension is height of our 
 	//your screen. We dont have to worry about 0 valued columns and rows as we route through pixels array to populate our
 	//2d array, well most of the time 2d array is in memory that for us is waste
-    int[][] pixelStateColumnHeight = (int[][])Array.newInstance(Integer.TYPE, co_ordinate);
+    int[][] pixelStateColumnHeight = new int[width][height];
     //Create an array to store the data provided to us by getPixel() of Bitmap
     int[] pixels = new int[width*height];
     //Transfer the data from bitmap image into the Array

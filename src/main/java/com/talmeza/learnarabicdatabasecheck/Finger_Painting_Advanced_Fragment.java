@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.talmeza.database.LearnArabicDatabaseHelper;
 
-import java.lang.reflect.Array;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -255,7 +254,6 @@ public int getMyTextSize(String text){
 
 /* Get The pixel positions*/
 public void getPixelPositions(Bitmap bitmap){
-	int  co_ordinate [] = new int[2];
 	//Get the width and height of the Bitmap provided to us
 	int width = bitmap.getWidth();
 	int height = bitmap.getHeight();
@@ -267,15 +265,13 @@ public void getPixelPositions(Bitmap bitmap){
 	correctBitmapInRed = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 	// Set before allocation, because both the grid shape and the pixel count come from these.
 	wordWidth = width;
-	co_ordinate[0] = wordWidth;
 	wordHeight = height;
 	// pixels is row-major with stride wordWidth, so pixels[i] is x = i % wordWidth, y = i /
 	// wordWidth. With width 44, i = 100 is x 12, y 2.
-	co_ordinate[1] = wordHeight;
 	//Define the size of Array to store the pixel data one dimension is width and the other dimension is height of our 
 	//your screen. We dont have to worry about 0 valued columns and rows as we route through pixels array to populate our
 	//2d array, well most of the time 2d array is in memory that for us is waste
-    d2pixelColors = (int[][])Array.newInstance(Integer.TYPE, co_ordinate);
+    d2pixelColors = new int[wordWidth][wordHeight];
     //Create an array to store the data provided to us by getPixel() of Bitmap
     int[] pixels = new int[wordWidth * wordHeight];
     //Transfer the data from bitmap image into the Array
@@ -299,7 +295,6 @@ public void getPixelPositions(Bitmap bitmap){
 	    		d2pixelColors[i%wordWidth][i/wordWidth] = 1;
 	    		// The cell now holds 1, and cells that are not paintable keep the raw value 0, so
 	    		// the grid ends up holding only 0 and 1.
-	    		String temp = ""+i/wordWidth;
 	    		//Paint the pixel red on the correctBitmap(just in case we want to see whats going on)
 	    		correctBitmapInRed.setPixel(i%wordWidth, i/wordWidth, Color.RED);
 	    	}
@@ -316,7 +311,6 @@ public void getPixelPositions(Bitmap bitmap){
 		    	if(pixels[i]!=0){
 		    		//Mark the pixel as paintable
 		    		d2pixelColors[i%wordWidth][i/wordWidth] = 1;
-		    		String temp = ""+i%wordWidth;
 		    		correctBitmapInRed.setPixel(i%wordWidth, i/wordWidth, Color.RED);
 		    	}
 	    	}

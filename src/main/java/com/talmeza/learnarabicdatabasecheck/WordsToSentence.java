@@ -273,7 +273,7 @@ public class WordsToSentence extends AppCompatActivity {
      */
     public void movedown(View view)
     {
-        TextView savedTextView = (TextView)onTopBoxes.get(onTopBoxes.size()-1).getTextView();
+        TextView savedTextView = onTopBoxes.get(onTopBoxes.size()-1).getTextView();
         // The mapping is removed along with the box, so it cannot be looked up again.
         TextView bottomView=(TextView)findViewById(idmapper.remove(savedTextView.getId()));
         bottomView.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class WordsToSentence extends AppCompatActivity {
         Log.d(TAG,"The topScreen part left for drawing for statment is " + topScreenPartLeftForDrawing);
 
         if(LanguageTopWord.equals(LANGUAGE_ARABIC)) {
-            topScreenPartLeftForDrawing = view.getRight() + +stringWidthPairs.get(stringword) + getResources().getDimension(R.dimen.boxmargin) +getResources().getDimension(R.dimen.activity_horizontal_margin);
+            topScreenPartLeftForDrawing = view.getRight() + stringWidthPairs.get(stringword) + getResources().getDimension(R.dimen.boxmargin) +getResources().getDimension(R.dimen.activity_horizontal_margin);
 
         }
         else

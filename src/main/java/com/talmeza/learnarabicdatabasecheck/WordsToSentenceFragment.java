@@ -148,8 +148,7 @@ public class WordsToSentenceFragment {
             // Each UTF-16 char becomes its own tile. stringArrayList must be empty beforehand,
             // since the letters are appended.
             for (int i = 0; i < fullword.length(); i++) {
-                String tempString = new String("" + fullword.charAt(i));
-                stringArrayList.add(tempString);
+                stringArrayList.add("" + fullword.charAt(i));
                 Collections.shuffle(stringArrayList);
 
 

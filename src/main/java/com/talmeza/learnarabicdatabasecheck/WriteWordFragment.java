@@ -106,7 +106,7 @@ public class WriteWordFragment {
 
         //hide audio button if not required
         if(!audioButtonVisible)
-            ((ImageView)mainlayout.findViewById(R.id.wwAudioButton)).setVisibility(View.GONE);
+            mainlayout.findViewById(R.id.wwAudioButton).setVisibility(View.GONE);
 
         //initate listner for help button
         Button helpButton = (Button)mainlayout.findViewById(R.id.wwfhelpButton);

@@ -55,8 +55,6 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager2);
         Log.d(TAG,"Layout is done");
         SQLiteDatabase database = utilityCalendar.getCalendarDatabase();
-        Date nextDate = new Date(System.currentTimeMillis()+1 * 24 * 60 * 60*1000);
-        Date toDate = new Date(System.currentTimeMillis() - 50065408L);
         // "Date DESC" returns the newest rows first. createList and findEntriesCalendarRow both
         // rely on rows of the same date being adjacent.
         calendarRow = utilityCalendar.calendarHistoryQueryWord(database, null, Date.valueOf("2018-04-10"), Date.valueOf("2029-04-24"), "Date DESC", null);
