@@ -36,30 +36,30 @@ public class CalendarRow {
      * and a null throws from the switch.
      */
     public static String ExpertiseAbove(String currentLevel) {
-        String previousLevel = Expertise_Expert;
+        String nextLevel = Expertise_Expert;
         switch (currentLevel) {
             case Expertise_NEW: {
-                previousLevel = Expertise_Novice;
+                nextLevel = Expertise_Novice;
                 break;
             }
             case Expertise_Novice: {
-                previousLevel = Expertise_ok;
+                nextLevel = Expertise_ok;
                 break;
             }
             case Expertise_ok: {
-                previousLevel = Expertise_Good;
+                nextLevel = Expertise_Good;
                 break;
             }
             case Expertise_Good: {
-                previousLevel = Expertise_Expert;
+                nextLevel = Expertise_Expert;
                 break;
             }
             case Expertise_Expert: {
-                previousLevel = Expertise_Expert;
+                nextLevel = Expertise_Expert;
                 break;
             }
         }
-        return previousLevel;
+        return nextLevel;
     }
 
     /**

@@ -863,7 +863,7 @@ public class UtilityCalendar{
         return calendarDatabaseHelper.getWritableDatabase();
     }
 
-    public static int[] setWordsToAddAccordingToCategory(String category)
+    public static int[] getCategoryRange(String category)
     {
         if (categoryMaster == null)
         {

@@ -27,7 +27,7 @@ import java.util.Collections;
 public class FirstPageAdapter extends RecyclerView.Adapter<FirstPageViewHolder> {
     ArrayList<Category> firstPageOptions;
     Context context;
-    public String GAME_TYPE;
+    public String gameType;
     public static final String TAG = "FirstPageAdapter";
     public  FirstPageAdapter(ArrayList<Category> firstPageOptions,Context c){
         this.firstPageOptions = firstPageOptions;

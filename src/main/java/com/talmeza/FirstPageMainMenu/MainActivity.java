@@ -70,10 +70,10 @@ public class MainActivity extends Activity {
                 if(data != null){
                    // "LearnNew" runs quick play word selection for wordsToPlay words. "Revision"
                    // forwards the expert list.
-                   firstPageAdapter.GAME_TYPE = data.getStringExtra("GameType");
-                    if(firstPageAdapter.GAME_TYPE.equals("LearnNew"))
+                   firstPageAdapter.gameType = data.getStringExtra("GameType");
+                    if(firstPageAdapter.gameType.equals("LearnNew"))
                         firstPageAdapter.quickGameImplementation(ScreenSlideActivty.wordsToPlay);
-                    if(firstPageAdapter.GAME_TYPE.equals("Revision")){
+                    if(firstPageAdapter.gameType.equals("Revision")){
                         ArrayList<LearnArabicDatabaseData> learnArabicDatabaseDatas = data.getParcelableArrayListExtra(ChooseGameType.INTENT_CALENDAR_WORDS_EXPERT);
                         Intent intent = new Intent(this,ScreenSlideActivty.class);
                         intent.putExtra("GameType","Revision");

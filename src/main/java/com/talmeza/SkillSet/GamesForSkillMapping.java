@@ -47,72 +47,72 @@ public class GamesForSkillMapping {
             return "SingleWordFragment";
         else if(skill.equals("NOVICE"))
         {
-            String [] skills = {
+            String [] games = {
                     "ChooseOneInFour","ChooseOneInFourTWE","ListenAndChooseTAG","ListenAndChooseTAGTWA"
             };
             // Each of the four games has a one in four chance.
-            return skills[random.nextInt(skills.length)];
+            return games[random.nextInt(games.length)];
         }
         else if(skill.equals("OK"))
         {
-            String [] skills = {
+            String [] games = {
                     "WordsToSentenceFragment","WordsToSentenceFragment"
             };
-            return skills[random.nextInt(skills.length)];
+            return games[random.nextInt(games.length)];
         }
         else if(skill.equals("GOOD"))
         {
             // Each name appears twice, so WriteWord and ListenAndWriteTWE each come up half the
             // time.
-            String [] skills = {
+            String [] games = {
                     "WriteWord","WriteWord","ListenAndWriteTWE","ListenAndWriteTWE"
             };
-            return skills[random.nextInt(skills.length)];
+            return games[random.nextInt(games.length)];
         }
         else if(skill.equals("EXPERT"))
         {
-            String [] skills = {
+            String [] games = {
                     "WriteWord","WriteWord","ListenAndWriteTWE","ListenAndWriteTWE"
             };
-            return skills[random.nextInt(skills.length)];
+            return games[random.nextInt(games.length)];
         }
 
         return null;
     }
 
-    //(old,wordSkill,newSkill)
-    public static String getNewLevelForWord(String skill, String wordSkill, boolean newSkill)
+    //(old,game,answeredRight)
+    public static String getNewLevelForWord(String skill, String game, boolean answeredRight)
     {
-        // A right answer (newSkill true) in the level's own game moves the word up one level. A
-        // wrong answer in the game of the level below moves it down one. Game names must match
-        // exactly, so ChooseOneInFourTWE and the other variants never change the level. NEW and
-        // unknown names come back unchanged, and a null skill throws.
+        // A right answer (answeredRight true) in the level's own game moves the word up one
+        // level. A wrong answer in the game of the level below moves it down one. Game names must
+        // match exactly, so ChooseOneInFourTWE and the other variants never change the level. NEW
+        // and unknown names come back unchanged, and a null skill throws.
         switch(skill)
         {
             case "NOVICE":
-                if(wordSkill.equals("ChooseOneInFour") && newSkill)
+                if(game.equals("ChooseOneInFour") && answeredRight)
                     skill = "OK";
                     else
                     skill = "NOVICE";
                 break;
             case "OK":
-                if(wordSkill.equals("ChooseOneInFour") && !newSkill)
+                if(game.equals("ChooseOneInFour") && !answeredRight)
                     skill = "NOVICE";
-                else if(wordSkill.equals("WordsToSentenceFragment") && newSkill)
+                else if(game.equals("WordsToSentenceFragment") && answeredRight)
                     skill = "GOOD";
                 else
                     skill = "OK";
                 break;
             case "GOOD":
-                if(wordSkill.equals("WordsToSentenceFragment") && !newSkill)
+                if(game.equals("WordsToSentenceFragment") && !answeredRight)
                     skill = "OK";
-                else if(wordSkill.equals("WriteWord") && newSkill)
+                else if(game.equals("WriteWord") && answeredRight)
                     skill = "EXPERT";
                 else
                     skill = "GOOD";
                 break;
             case "EXPERT":
-                if(wordSkill.equals("WriteWord") && !newSkill)
+                if(game.equals("WriteWord") && !answeredRight)
                     skill = "GOOD";
                 else
                     skill = "EXPERT";

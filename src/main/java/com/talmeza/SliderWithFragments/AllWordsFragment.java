@@ -51,7 +51,7 @@ public class AllWordsFragment {
 
 
         // Sized to the list so toArray fills this array in place instead of allocating a new one.
-        String[] mainWords = new String[dataSetArrayList.size()];
+        String[] subTexts = new String[dataSetArrayList.size()];
         ArrayList<String> subList = new ArrayList<>();
 
         //first time creation of database
@@ -76,7 +76,7 @@ public class AllWordsFragment {
 
         //now get the word details from the database
         learnArabicDatabaseDatas = LearnArabicDatabaseHelper.getWordDetailsForList(learnArabicDatabase,
-                subList.toArray(mainWords),false);
+                subList.toArray(subTexts),false);
 
 
         // CustomAdapter reads learnArabicDatabaseDatas at the same position as dataSetArrayList.

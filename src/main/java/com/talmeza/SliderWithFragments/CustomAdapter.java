@@ -35,11 +35,11 @@ class CustomAdapter extends ArrayAdapter {
      */
     public CustomAdapter(@NonNull Context context, @LayoutRes int resource,
                          @NonNull ArrayList<DataSet> objects,
-                         ArrayList<LearnArabicDatabaseData> leadn) {
+                         ArrayList<LearnArabicDatabaseData> learnArabicDatabaseDatas) {
         super(context, resource, objects);
         mContext = context;
         dataSetArrayList = objects;
-        learnArabicDatabaseDatas = leadn;
+        this.learnArabicDatabaseDatas = learnArabicDatabaseDatas;
     }
 
     /**

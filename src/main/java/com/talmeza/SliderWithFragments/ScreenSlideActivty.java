@@ -137,21 +137,21 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
             }
             SQLiteDatabase database = learnArabicDatabaseHelper.getReadableDatabase();
 
-            int n1 = learnArabicDatabaseDataArrayList.size();
+            int roundWordCount = learnArabicDatabaseDataArrayList.size();
 
             addGamesBasedOnWordsInFocus(database, learnArabicDatabaseDataArrayList, false);
-            // n1 starts at the word count and grows by one list length per extra round, so the
-            // number of rounds is fixed by maxPages. With 3 words and maxPages 15, n1 goes 3, 6,
-            // 9, 12 and the loop stops at 12 + 3 = 15. That gives four calls in all. Each call
-            // adds one game per word that is not EXPERT.
-            while (n1 + learnArabicDatabaseDataArrayList.size() < maxPages) {
+            // roundWordCount starts at the word count and grows by one list length per extra
+            // round, so the number of rounds is fixed by maxPages. With 3 words and maxPages 15,
+            // roundWordCount goes 3, 6, 9, 12 and the loop stops at 12 + 3 = 15. That gives four
+            // calls in all. Each call adds one game per word that is not EXPERT.
+            while (roundWordCount + learnArabicDatabaseDataArrayList.size() < maxPages) {
                 /*Here all the words expertise are incremented by one and the games are created. This is for reinforcement of what
                     the users learned earlier
                  */
                 for (int i = 0; i < learnArabicDatabaseDataArrayList.size(); i++)
                     learnArabicDatabaseDataArrayList.get(i).Expertise = CalendarRow.ExpertiseAbove(learnArabicDatabaseDataArrayList.get(i).Expertise);
-                n1 += learnArabicDatabaseDataArrayList.size();
-                Log.d(TAG, " The size of arraylist is " + learnArabicDatabaseDataArrayList.size() + " and n1 is " + n1 + " and maxPages is " + maxPages);
+                roundWordCount += learnArabicDatabaseDataArrayList.size();
+                Log.d(TAG, " The size of arraylist is " + learnArabicDatabaseDataArrayList.size() + " and roundWordCount is " + roundWordCount + " and maxPages is " + maxPages);
                 addGamesBasedOnWordsInFocus(database, learnArabicDatabaseDataArrayList, false);
             }
 
@@ -254,7 +254,7 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
             Toast.makeText(getApplicationContext(),"The Category type used was "+CATEGORY_TYPE,Toast.LENGTH_SHORT).show();
             // The category fixes the range of word ids, range[0] to range[1], that the calendar
             // queries work within.
-            int [] range=UtilityCalendar.setWordsToAddAccordingToCategory(CATEGORY_TYPE);
+            int [] range=UtilityCalendar.getCategoryRange(CATEGORY_TYPE);
             START=range[0];
             END=range[1];
         }
@@ -290,10 +290,10 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
         SingleFragment singleFragment=new SingleFragment();
 
 
-        Bundle bungleAllFragent=new Bundle();
-        bungleAllFragent.putString("TypeOfGame","AllWordsFragment");
-        bungleAllFragent.putString("NEXT_BUTTON",buttonRole);
-        singleFragment.setArguments(bungleAllFragent);
+        Bundle bundleAllWordsFragment=new Bundle();
+        bundleAllWordsFragment.putString("TypeOfGame","AllWordsFragment");
+        bundleAllWordsFragment.putString("NEXT_BUTTON",buttonRole);
+        singleFragment.setArguments(bundleAllWordsFragment);
         fragments.add(singleFragment);
         // Pass notify only after onCreate has built the adapter.
         if (notify){

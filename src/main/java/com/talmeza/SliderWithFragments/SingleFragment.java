@@ -761,13 +761,13 @@ public class SingleFragment extends Fragment {
     /**
      * Same as MyRunnable but calls goToPage(pageno).
      */
-    public static class MyRunnable1 implements Runnable
+    public static class MyPageRunnable implements Runnable
     {
         private final WeakReference<Activity> mActivity;
         int pageno;
 
 
-        public MyRunnable1(Activity activity,int pageno)
+        public MyPageRunnable(Activity activity,int pageno)
         {
             mActivity = new WeakReference<Activity>(activity);
             this.pageno= pageno;
@@ -802,7 +802,7 @@ public class SingleFragment extends Fragment {
         }
     }
 
-    private MyRunnable1 mRunnable1;
+    private MyPageRunnable mPageRunnable;
 
     /**
      * Creates a new runnable on each call, capturing the activity and page at that moment; earlier
@@ -812,9 +812,9 @@ public class SingleFragment extends Fragment {
 
         Log.d(TAG,"Along with pageno mill MyDelayer is called Mill : "+l+" page no "+page);
 
-        mRunnable1= new MyRunnable1(ScreenSlideActivty.getScreenSlideActivity(),page);
+        mPageRunnable= new MyPageRunnable(ScreenSlideActivty.getScreenSlideActivity(),page);
 
-        mHandler.postDelayed(mRunnable1,l);
+        mHandler.postDelayed(mPageRunnable,l);
 
     }
 

@@ -370,9 +370,9 @@ public class LearnArabicDatabaseHelper extends SQLiteOpenHelper {
 		// Random column to sort on
 		wordQueryColumn = columnsForQuery[random.nextInt(columnsForQuery.length)];
 		Log.d(TAG, "The Column to sort on is " + wordQueryColumn);
-		String s1 = new Character(givenWord.charAt(myRandInt)).toString();
-		Log.d(TAG, "The s1 string was " + s1);
-		wordQueryString =  "%" + s1 + "%";
+		String randomLetter = String.valueOf(givenWord.charAt(myRandInt));
+		Log.d(TAG, "The random letter was " + randomLetter);
+		wordQueryString =  "%" + randomLetter + "%";
 		String[] selectionArgs = new String[]{wordQueryString};
 		
 		String whereClause = null;

@@ -112,8 +112,8 @@ public class WordsToSentence extends AppCompatActivity {
      */
     public float getSidemargins()
     {
-        float topMargin= getResources().getDimension(R.dimen.activity_horizontal_margin);
-        return topMargin*2;
+        float sideMargin= getResources().getDimension(R.dimen.activity_horizontal_margin);
+        return sideMargin*2;
     }
 
 
@@ -286,20 +286,20 @@ public class WordsToSentence extends AppCompatActivity {
 
 
     }
-    private void getTopListeners(final TextBox view)
+    private void getTopListeners(final TextBox textBox)
     {
-        view.getTextView().setOnClickListener(new View.OnClickListener() {
+        textBox.getTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 movedown(v);
             }
         });
     }
-    private void getListener(final TextBox view)
+    private void getListener(final TextBox textBox)
     {
-        if(!view.isUsed())
+        if(!textBox.isUsed())
         {
-            view.getTextView().setOnClickListener(new View.OnClickListener() {
+            textBox.getTextView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     moveup(v);

@@ -98,8 +98,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             }
         }
         else {
-            // apigame draws the same bar as the branch above and is marked @TargetApi(16).
-            apigame(contactViewHolder, ci);
+            // setWordsPlayedBar draws the same bar as the branch above and is marked
+            // @TargetApi(16).
+            setWordsPlayedBar(contactViewHolder, ci);
 
         }
         contactViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +149,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     }
 
     @TargetApi(16)
-    public void apigame(ContactViewHolder contactViewHolder, ContactInfo ci) {
+    public void setWordsPlayedBar(ContactViewHolder contactViewHolder, ContactInfo ci) {
 
         if(Integer.parseInt(ci.wordsPlayed.substring(ci.wordsPlayed.indexOf(":")+1))>WORDS_PER_DAY) {
 

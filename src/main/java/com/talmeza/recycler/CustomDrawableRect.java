@@ -18,14 +18,14 @@ public class CustomDrawableRect extends Drawable {
     @Override
     public void draw(Canvas canvas) {
 Rect r=getBounds();
-int left=r.right-r.left;
+int width=r.right-r.left;
         int height=r.bottom-r.top;
         Paint p=new Paint();
 
         // This is integer division. For example, width 100 with 3 colors gives 33 px stripes and
         // leaves 1 px undrawn at the right. An empty array throws ArithmeticException.
-        int widthperColor=left/mycolors.length;
-        int leftoverpixels=left%mycolors.length;
+        int widthperColor=width/mycolors.length;
+        int leftoverpixels=width%mycolors.length;
         for (int i=0;i<mycolors.length;i++)
         {
             p.setColor(mycolors[i]);

@@ -48,7 +48,7 @@ public class WordDataTest {
         UtilityCalendar.initializeCategory();
         assertEquals(firstAndLast.keySet(), UtilityCalendar.categoryMaster.keySet());
         for (String category : firstAndLast.keySet()) {
-            int[] range = UtilityCalendar.setWordsToAddAccordingToCategory(category);
+            int[] range = UtilityCalendar.getCategoryRange(category);
             assertEquals(firstAndLast.get(category)[0], words.get(range[0] - 1).COLUMN_ENGLISH);
             assertEquals(firstAndLast.get(category)[1], words.get(range[1] - 1).COLUMN_ENGLISH);
         }
