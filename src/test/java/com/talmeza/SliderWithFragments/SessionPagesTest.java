@@ -66,9 +66,10 @@ public class SessionPagesTest {
         return ((ViewPager) slide.findViewById(R.id.ScreenSlidepager)).getCurrentItem();
     }
 
-    /** A finger drag from the right edge to the left one, then the pager settling. */
+    /** A finger drag from the right edge to the left one, with the pager settled before and after. */
     private void swipeForward() {
         ViewPager pager = slide.findViewById(R.id.ScreenSlidepager);
+        settle(pager);
         long t = SystemClock.uptimeMillis();
         int y = pager.getHeight() / 2, x = pager.getWidth() - 10;
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -76,6 +77,11 @@ public class SessionPagesTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - i * pager.getWidth() / 12, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10, y, 0));
+        settle(pager);
+    }
+
+    /** Robolectric draws no frames, so a pager scroll, an answer's too, ends only when computeScroll runs. */
+    private static void settle(ViewPager pager) {
         for (int i = 0; i < 60; i++) {
             pager.computeScroll();
             Session.idle(16);
@@ -130,7 +136,7 @@ public class SessionPagesTest {
         Session.answer(Session.page(slide), true);
         swipeForward();
         swipeForward();
-        for (int i = 0; i < 10 && Session.type(Session.page(slide)).equals("SingleWordFragment"); i++) swipeForward();
+        for (int i = 0; i < 10 && !Session.type(Session.page(slide)).equals("ChooseOneInFour"); i++) swipeForward();
         int swipedTo = currentItem();
         assertTrue(swipedTo >= 4);
         Session.answer(Session.page(slide), false);
