@@ -117,8 +117,10 @@ public class ScreenSlideActivty extends FragmentActivity implements SingleFragme
         Bundle bundle=getIntent().getExtras();
         if (getIntent().getExtras()!=null) {
             // A quick-play launch already got its word list from the intent in
-            // getCategoryFromParent. Other launches take the words in focus from the calendar.
-            if (!getIntent().getExtras().getString(INTENT_PARENT_ACTIVITY, "NONE").equals(QUICK_PLAY_PARENT))
+            // getCategoryFromParent, and a revision launch gets it in callRevision. Other launches
+            // take the words in focus from the calendar.
+            if (!getIntent().getExtras().getString(INTENT_PARENT_ACTIVITY, "NONE").equals(QUICK_PLAY_PARENT)
+                    && !bundle.getString("GameType","NONE").equals("Revision"))
                 learnArabicDatabaseDataArrayList = addAndGetWordsOfFocusInCalendar(wordsToPlay, false);
         }
 

@@ -1,6 +1,7 @@
 package com.talmeza.SliderWithFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,7 @@ public class CategoryGameTest {
         db.close();
 
         ActivityController<ScreenSlideActivty> session = playCategory(2);
+        assertFalse(session.get().isFinishing());
         assertTrue(ScreenSlideActivty.isRevision);
         assertEquals(3, sessionWords().size());
         assertTrue(Arrays.asList(colors).containsAll(sessionWords()));
